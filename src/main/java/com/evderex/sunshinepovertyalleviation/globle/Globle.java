@@ -2,9 +2,9 @@ package com.evderex.sunshinepovertyalleviation.globle;
 
 public class Globle {
 
-	public static String RC_URL_IP = "http://203.0.113.42";
+	public static String RC_URL_IP = System.getProperty("rc.url.ip", "http://203.0.113.42");
   
-    public static String RC_URL_PORT = "9061";
+    public static String RC_URL_PORT = System.getProperty("rc.url.port", "9061");
     public static String RC_URL_WORK = "jzfpyz/a/app";
     /**
      * 请求的接口

@@ -1,0 +1,32 @@
+package com.evderex.sunshinepovertyalleviation.bean;
+
+public class DwcyBean {
+    private String dh;
+    private String id;
+    private String rylb;
+    private String xm;
+
+    public String getDh() {
+        return dh;
+    }
+
+    public void setDh(String dh) {
+        this.dh = dh;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setRylb(String rylb) {
+        this.rylb = rylb;
+    }
+
+    public void setXm(String xm) {
+        this.xm = xm;
+    }
+}

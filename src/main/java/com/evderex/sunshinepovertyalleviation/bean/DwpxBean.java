@@ -1,0 +1,32 @@
+package com.evderex.sunshinepovertyalleviation.bean;
+
+public class DwpxBean {
+    private String id;
+    private String lxdh;
+    private String sj;
+    private String zt;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLxdh() {
+        return lxdh;
+    }
+
+    public void setLxdh(String lxdh) {
+        this.lxdh = lxdh;
+    }
+
+    public void setSj(String sj) {
+        this.sj = sj;
+    }
+
+    public void setZt(String zt) {
+        this.zt = zt;
+    }
+}

@@ -1,0 +1,27 @@
+package com.evderex.sunshinepovertyalleviation.bean;
+
+public class Gzzjbean {
+    private String id;
+    private String lxdh;
+    private String xm;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLxdh() {
+        return lxdh;
+    }
+
+    public void setLxdh(String lxdh) {
+        this.lxdh = lxdh;
+    }
+
+    public void setXm(String xm) {
+        this.xm = xm;
+    }
+}

@@ -1,0 +1,9 @@
+package com.evderex.sunshinepovertyalleviation.bean;
+
+public class ImageUrls {
+    public String url;
+
+    public ImageUrls(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,42 @@
+package com.evderex.sunshinepovertyalleviation.bean;
+
+import java.util.ArrayList;
+
+public class ListTimeBeanRc {
+    private ArrayList<ZfdaRcListBean> foreJdlist;
+    private ArrayList<ZfdaRcListBean> oneJdlist;
+    private ArrayList<ZfdaRcListBean> threeJdlist;
+    private ArrayList<ZfdaRcListBean> twoJdlist;
+
+    public ArrayList<ZfdaRcListBean> getForeJdlist() {
+        return foreJdlist;
+    }
+
+    public void setForeJdlist(ArrayList<ZfdaRcListBean> foreJdlist) {
+        this.foreJdlist = foreJdlist;
+    }
+
+    public ArrayList<ZfdaRcListBean> getOneJdlist() {
+        return oneJdlist;
+    }
+
+    public void setOneJdlist(ArrayList<ZfdaRcListBean> oneJdlist) {
+        this.oneJdlist = oneJdlist;
+    }
+
+    public ArrayList<ZfdaRcListBean> getThreeJdlist() {
+        return threeJdlist;
+    }
+
+    public void setThreeJdlist(ArrayList<ZfdaRcListBean> threeJdlist) {
+        this.threeJdlist = threeJdlist;
+    }
+
+    public ArrayList<ZfdaRcListBean> getTwoJdlist() {
+        return twoJdlist;
+    }
+
+    public void setTwoJdlist(ArrayList<ZfdaRcListBean> twoJdlist) {
+        this.twoJdlist = twoJdlist;
+    }
+}

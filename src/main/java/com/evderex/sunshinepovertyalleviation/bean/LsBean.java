@@ -1,0 +1,9 @@
+package com.evderex.sunshinepovertyalleviation.bean;
+
+public class LsBean {
+    private String name;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,9 @@
+package com.evderex.sunshinepovertyalleviation.bean;
+
+public class NdInfoVo {
+    private String nd;
+
+    public void setNd(String nd) {
+        this.nd = nd;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evderex.sunshinepovertyalleviation.bean;
+
+public class NoteDetailBean {
+}

@@ -1,0 +1,29 @@
+package com.evderex.sunshinepovertyalleviation.bean;
+
+public class NoteWyBean {
+    private String fbsj;
+    private String id;
+    private String pkhbh;
+    private String qzxq;
+    private String qzzt;
+
+    public void setFbsj(String fbsj) {
+        this.fbsj = fbsj;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setPkhbh(String pkhbh) {
+        this.pkhbh = pkhbh;
+    }
+
+    public void setQzxq(String qzxq) {
+        this.qzxq = qzxq;
+    }
+
+    public void setQzzt(String qzzt) {
+        this.qzzt = qzzt;
+    }
+}

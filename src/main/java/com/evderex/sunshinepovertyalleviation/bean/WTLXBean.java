@@ -1,0 +1,14 @@
+package com.evderex.sunshinepovertyalleviation.bean;
+
+public class WTLXBean {
+    private String code;
+    private String value;
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

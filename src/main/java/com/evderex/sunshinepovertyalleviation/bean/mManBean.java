@@ -1,0 +1,14 @@
+package com.evderex.sunshinepovertyalleviation.bean;
+
+public class mManBean {
+    private String address;
+    private String name;
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

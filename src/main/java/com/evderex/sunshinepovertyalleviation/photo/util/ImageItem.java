@@ -1,0 +1,4 @@
+package com.evderex.sunshinepovertyalleviation.photo.util;
+
+public class ImageItem {
+}
