@@ -6,12 +6,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.evderex.stub.StubServer;
 import com.evderex.sunshinepovertyalleviation.globle.Globle;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -41,7 +41,7 @@ public final class TestSession {
         StubServer.startForTests();
         JSONObject reply = get(Globle.LOGIN + "?account=" + enc(account) + "&password=" + enc(password));
         JSONObject user = reply.getJSONObject("user");
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("address", account).putString("password", password)
                 .putString("userId", user.getString("id")).putInt("isfrist", 1)
