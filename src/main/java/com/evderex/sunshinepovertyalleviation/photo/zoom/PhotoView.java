@@ -53,7 +53,6 @@ public class PhotoView extends ImageView {
                 return true;
             }
         });
-        fit();
     }
 
     @Override
