@@ -43,12 +43,8 @@ public class AddPopWindow extends PopupWindow {
 		setBackgroundDrawable(new ColorDrawable(0));
 	}
 
-	/** 在按钮左侧弹出，已弹出时再点则关闭 */
+	/** 在按钮左侧弹出 */
 	public void showPopupWindow(View parent) {
-		if (isShowing()) {
-			dismiss();
-			return;
-		}
 		getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		showAsDropDown(parent, -getContentView().getMeasuredWidth(), -parent.getHeight());
 	}
