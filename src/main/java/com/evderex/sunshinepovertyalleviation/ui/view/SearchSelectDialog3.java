@@ -45,7 +45,7 @@ public class SearchSelectDialog3 extends Dialog {
     }
 
     private void init() {
-        View view = LayoutInflater.from(context).inflate(
+        View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.dialog_search_select3, null);
         final DatePicker dp_date = (DatePicker) view.findViewById(R.id.dp_date);
         TextView tv_qx = (TextView) view.findViewById(R.id.tv_qx);
