@@ -108,13 +108,17 @@ class ProjectVisitEndpoints {
     }
 
     static void datesFromMonthsAgo(JSONArray rows) {
-        for (int i = 0; i < rows.length(); i++) {
-            JSONObject row = rows.getJSONObject(i);
-            if (row.has("monthsAgo")) {
-                Calendar c = Calendar.getInstance();
-                c.add(Calendar.MONTH, -row.getInt("monthsAgo"));
-                dated(row, c.getTime()).remove("monthsAgo");
+        try {
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject row = rows.getJSONObject(i);
+                if (row.has("monthsAgo")) {
+                    Calendar c = Calendar.getInstance();
+                    c.add(Calendar.MONTH, -row.getInt("monthsAgo"));
+                    dated(row, c.getTime()).remove("monthsAgo");
+                }
             }
+        } catch (JSONException e) {
+            throw new IllegalStateException("bad project seed", e);
         }
     }
 
