@@ -22,8 +22,16 @@ public class DwcyBean {
         this.id = id;
     }
 
+    public String getRylb() {
+        return rylb;
+    }
+
     public void setRylb(String rylb) {
         this.rylb = rylb;
+    }
+
+    public String getXm() {
+        return xm;
     }
 
     public void setXm(String xm) {

@@ -22,8 +22,16 @@ public class DwpxBean {
         this.lxdh = lxdh;
     }
 
+    public String getSj() {
+        return sj;
+    }
+
     public void setSj(String sj) {
         this.sj = sj;
+    }
+
+    public String getZt() {
+        return zt;
     }
 
     public void setZt(String zt) {

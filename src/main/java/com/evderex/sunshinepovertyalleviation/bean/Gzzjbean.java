@@ -21,6 +21,10 @@ public class Gzzjbean {
         this.lxdh = lxdh;
     }
 
+    public String getXm() {
+        return xm;
+    }
+
     public void setXm(String xm) {
         this.xm = xm;
     }

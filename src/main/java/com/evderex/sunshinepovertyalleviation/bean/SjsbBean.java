@@ -6,6 +6,10 @@ public class SjsbBean {
     private String lxdh;
     private String xm;
 
+    public String getAddress() {
+        return address;
+    }
+
     public void setAddress(String address) {
         this.address = address;
     }
@@ -24,6 +28,10 @@ public class SjsbBean {
 
     public void setLxdh(String lxdh) {
         this.lxdh = lxdh;
+    }
+
+    public String getXm() {
+        return xm;
     }
 
     public void setXm(String xm) {

@@ -21,6 +21,10 @@ public class XmsbBean {
         this.lxdh = lxdh;
     }
 
+    public String getXmmc() {
+        return xmmc;
+    }
+
     public void setXmmc(String xmmc) {
         this.xmmc = xmmc;
     }

@@ -27,6 +27,7 @@ import com.evderex.sunshinepovertyalleviation.bean.SjsbBean;
 import com.evderex.sunshinepovertyalleviation.globle.Globle;
 import com.evderex.sunshinepovertyalleviation.ui.view.DeletePkhItemDialog;
 import com.evderex.sunshinepovertyalleviation.ui.view.LoadingDialog;
+import com.evderex.sunshinepovertyalleviation.util.ParseJson;
 import com.evderex.sunshinepovertyalleviation.util.getValue;
 
 import java.util.ArrayList;
@@ -142,6 +143,20 @@ public class FmxmActivity extends MyBaseActivity implements OnItemClickListener,
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
+				try {
+					if (response.getInt("code")==0) {
+						index=response.getString("index");
+						list.addAll(ParseJson.getSjsbList(response.getJSONArray("list")));
+						mDialog.dismiss();
+						mHandler.sendEmptyMessage(0);
+					}else {
+						ll_error.setVisibility(View.VISIBLE);
+						showShort(getValue.toFormartHttp(response.getInt("code")));
+						mDialog.dismiss();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 
 			@Override

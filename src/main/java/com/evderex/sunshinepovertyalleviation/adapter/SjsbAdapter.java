@@ -1,0 +1,63 @@
+package com.evderex.sunshinepovertyalleviation.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.evderex.sunshinepovertyalleviation.R;
+import com.evderex.sunshinepovertyalleviation.bean.SjsbBean;
+
+import java.util.ArrayList;
+
+/**
+ * @description 三进三帮列表适配器
+ */
+public class SjsbAdapter extends BaseAdapter {
+	private LayoutInflater mInflater;
+	private ArrayList<SjsbBean> mlist = new ArrayList<>();
+
+	public SjsbAdapter(Context context, ArrayList<SjsbBean> list) {
+		this.mlist = list;
+		this.mInflater = LayoutInflater.from(context);
+	}
+
+	public void onDateChange(ArrayList<SjsbBean> list) {
+		this.mlist = list;
+		notifyDataSetChanged();
+	}
+
+	public int getCount() {
+		return mlist.size();
+	}
+
+	public Object getItem(int position) {
+		return mlist.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder = null;
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.list_dwgl_item, null);
+			holder = new ViewHolder();
+			holder.name = (TextView) convertView.findViewById(R.id.tv_name);
+			holder.info = (TextView) convertView.findViewById(R.id.tv_info);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.name.setText(mlist.get(position).getXm());
+		holder.info.setText(mlist.get(position).getAddress());
+		return convertView;
+	}
+
+	class ViewHolder {
+		TextView name, info;
+	}
+}
