@@ -16,4 +16,16 @@ public class GrzjxxBean {
     public void setXm(String xm) {
         this.xm = xm;
     }
+
+    public String getJe() {
+        return je;
+    }
+
+    public String getSfzhm() {
+        return sfzhm;
+    }
+
+    public String getXm() {
+        return xm;
+    }
 }

@@ -35,4 +35,24 @@ public class XmcsBean {
     public void setXq(String xq) {
         this.xq = xq;
     }
+
+    public String getLxfs() {
+        return lxfs;
+    }
+
+    public String getXmlx() {
+        return xmlx;
+    }
+
+    public String getXmlxr() {
+        return xmlxr;
+    }
+
+    public String getXmmc() {
+        return xmmc;
+    }
+
+    public String getXq() {
+        return xq;
+    }
 }

@@ -25,4 +25,16 @@ public class ZthdBean {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getReleaseTime() {
+        return releaseTime;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

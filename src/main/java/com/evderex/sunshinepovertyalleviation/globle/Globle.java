@@ -10,6 +10,10 @@ public class Globle {
      * 请求的接口
      */
     public static String RC_URL_MAIN = RC_URL_IP + ":" + RC_URL_PORT + "/" + RC_URL_WORK + "/";
+    /**
+     * 网页的地址（政策公开、申报指南、经验交流）
+     */
+    public static String RC_URL_WEB = System.getProperty("rc.url.web", "http://203.0.113.10:9062") + "/web/views/";
 
     //登陆时查询县级接口
     public static String GETXQRESULT = RC_URL_MAIN + "user/getXian";

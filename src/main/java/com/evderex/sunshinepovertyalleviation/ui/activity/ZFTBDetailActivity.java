@@ -1,0 +1,115 @@
+package com.evderex.sunshinepovertyalleviation.ui.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.evderex.sunshinepovertyalleviation.R;
+import com.evderex.sunshinepovertyalleviation.globle.Globle;
+import com.evderex.sunshinepovertyalleviation.ui.view.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 消息详情：从消息列表打开时显示所点的消息（extra title、fbsj、xxnr）；从推送通知打开时（只有extra name）显示最新一条消息
+ */
+public class ZFTBDetailActivity extends MyBaseActivity {
+	private ImageView back;
+	private TextView title, tv_title, tv_time, tv_content;
+	private SharedPreferences prefs;
+	private LoadingDialog mDialog;
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.back:
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void initView() {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_zftbdetail);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		back = (ImageView) findViewById(R.id.back);
+		title = (TextView) findViewById(R.id.title);
+		back.setOnClickListener(this);
+		title.setText("消息详情");
+		tv_title = (TextView) findViewById(R.id.tv_title);
+		tv_time = (TextView) findViewById(R.id.tv_time);
+		tv_content = (TextView) findViewById(R.id.tv_content);
+	}
+
+	@Override
+	protected void initData() {
+		if (getIntent().getStringExtra("title") != null) {
+			setData(getIntent().getStringExtra("title"), getIntent().getStringExtra("fbsj"), getIntent().getStringExtra("xxnr"));
+			return;
+		}
+		mDialog = new LoadingDialog(this, "获取数据中...");
+		mDialog.setCanceledOnTouchOutside(false);
+		mDialog.show();
+		RequestParams rp = new RequestParams();
+		rp.add("token", prefs.getString("token", ""));
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.get(Globle.GETLOGSUCCESS, rp, new JsonHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				mDialog.dismiss();
+				try {
+					if (response.getInt("code") == 0) {
+						ArrayList<Map<String, String>> list = ZFTBListActivity.getMessages(response.getJSONArray("list"));
+						if (list.size() > 0) {
+							setData(list.get(0).get("title"), list.get(0).get("fbsj"), list.get(0).get("xxnr"));
+						}
+					} else if (response.getInt("code") == 203) {
+						Toast.makeText(ZFTBDetailActivity.this, "登录信息已过期,请重新登录", Toast.LENGTH_SHORT).show();
+						Intent intent = new Intent(ZFTBDetailActivity.this, LoginActivity.class);
+						intent.putExtra("isgq", true);
+						startActivity(intent);
+						finish();
+					} else {
+						Toast.makeText(ZFTBDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				mDialog.dismiss();
+				Log.i("throwable", throwable + "");
+			}
+		});
+	}
+
+	private void setData(String mtitle, String mtime, String mcontent) {
+		tv_title.setText(mtitle);
+		tv_time.setText(mtime);
+		tv_content.setText(mcontent);
+	}
+
+	@Override
+	protected void initListener() {
+
+	}
+}

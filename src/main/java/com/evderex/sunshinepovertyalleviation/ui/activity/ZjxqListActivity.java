@@ -1,0 +1,135 @@
+package com.evderex.sunshinepovertyalleviation.ui.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.evderex.sunshinepovertyalleviation.R;
+import com.evderex.sunshinepovertyalleviation.bean.ZjXqBean;
+import com.evderex.sunshinepovertyalleviation.globle.Globle;
+import com.evderex.sunshinepovertyalleviation.ui.view.LoadingDialog;
+import com.evderex.sunshinepovertyalleviation.util.ParseJson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 资金明细：某类资金（type为空为全部）某年某月各县区的金额
+ */
+public class ZjxqListActivity extends MyBaseActivity {
+	private ImageView back;
+	private TextView title, tv_wsj;
+	private ListView lv_result;
+	private SharedPreferences prefs;
+	private LoadingDialog mDialog;
+	private String mtype = "", month = "", myear = "";
+	private ArrayList<ZjXqBean> mlist = new ArrayList<ZjXqBean>();
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.back:
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void initView() {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_zthd);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		mtype = getIntent().getStringExtra("type");
+		month = getIntent().getStringExtra("month");
+		myear = getIntent().getStringExtra("myear");
+		back = (ImageView) findViewById(R.id.back);
+		title = (TextView) findViewById(R.id.title);
+		back.setOnClickListener(this);
+		title.setText(myear + "年" + month + "月" + getIntent().getStringExtra("title") + "明细");
+		tv_wsj = (TextView) findViewById(R.id.tv_wsj);
+		lv_result = (ListView) findViewById(R.id.lv_result);
+		tv_wsj.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void initData() {
+		mDialog = new LoadingDialog(this, "获取数据中...");
+		mDialog.setCanceledOnTouchOutside(false);
+		mDialog.show();
+		RequestParams rp = new RequestParams();
+		rp.add("token", prefs.getString("token", ""));
+		rp.add("type", mtype);
+		rp.add("year", myear);
+		rp.add("month", month);
+		rp.add("sign", "(sign)");
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.get(Globle.getXqzjList, rp, new JsonHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				mDialog.dismiss();
+				try {
+					if (response.getJSONObject("result").getInt("result_code") == 0) {
+						mlist = ParseJson.getzjxqlist(response.getJSONArray("data"));
+						setData();
+					} else if (response.getJSONObject("result").getInt("result_code") == 203) {
+						Toast.makeText(ZjxqListActivity.this, "登录信息已过期,请重新登录", Toast.LENGTH_SHORT).show();
+						Intent intent = new Intent(ZjxqListActivity.this, LoginActivity.class);
+						intent.putExtra("isgq", true);
+						startActivity(intent);
+						finish();
+					} else {
+						Toast.makeText(ZjxqListActivity.this, response.getJSONObject("result").getString("msg"), Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				mDialog.dismiss();
+				Log.i("throwable", throwable + "");
+			}
+		});
+	}
+
+	private void setData() {
+		tv_wsj.setVisibility(mlist.size() > 0 ? View.GONE : View.VISIBLE);
+		ArrayList<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (ZjXqBean b : mlist) {
+			Map<String, String> row = new HashMap<String, String>();
+			row.put("name", b.getXianqu() + "  " + b.getZijin());
+			row.put("je", "合计：" + b.getTotalPrice() + "\n省级金额：" + b.getShengjiPrice() + "  市级金额：" + b.getShijiPrice()
+					+ "\n县区应配套金额：" + b.getXianquPrice() + "  县区实际配套金额：" + b.getXianquShijiPrice()
+					+ "\n其他：" + b.getQitaPrice() + "  上年结余结转：" + b.getJiezhuanPrice() + "  当年收入：" + b.getShouruPrice()
+					+ "\n主管部门上报确认金额：" + b.getShangbaoPrice() + "\n财政待支付金额：" + b.getDaizhifuPrice()
+					+ "  财政实际支付金额：" + b.getShijizhifuPrice() + "\n结余数：" + b.getYushuPrice());
+			rows.add(row);
+		}
+		lv_result.setAdapter(new SimpleAdapter(this, rows, android.R.layout.simple_list_item_2,
+				new String[] {"name", "je"}, new int[] {android.R.id.text1, android.R.id.text2}));
+	}
+
+	@Override
+	protected void initListener() {
+
+	}
+}
