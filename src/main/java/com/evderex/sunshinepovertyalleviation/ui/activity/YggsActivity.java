@@ -1,6 +1,5 @@
 package com.evderex.sunshinepovertyalleviation.ui.activity;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -81,12 +80,6 @@ public class YggsActivity extends MyBaseActivity {
 					if (response.getJSONObject("result").getInt("result_code") == 0) {
 						mlist = ParseJson.getGrzjlist(response.getJSONArray("data"));
 						setData();
-					} else if (response.getJSONObject("result").getInt("result_code") == 203) {
-						Toast.makeText(YggsActivity.this, "登录信息已过期,请重新登录", Toast.LENGTH_SHORT).show();
-						Intent intent = new Intent(YggsActivity.this, LoginActivity.class);
-						intent.putExtra("isgq", true);
-						startActivity(intent);
-						finish();
 					} else {
 						Toast.makeText(YggsActivity.this, response.getJSONObject("result").getString("msg"), Toast.LENGTH_SHORT).show();
 					}

@@ -1,6 +1,5 @@
 package com.evderex.sunshinepovertyalleviation.ui.activity;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -19,6 +18,8 @@ import com.evderex.sunshinepovertyalleviation.ui.view.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
+
+import com.evderex.sunshinepovertyalleviation.util.getValue;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -80,14 +81,8 @@ public class ZFTBDetailActivity extends MyBaseActivity {
 						if (list.size() > 0) {
 							setData(list.get(0).get("title"), list.get(0).get("fbsj"), list.get(0).get("xxnr"));
 						}
-					} else if (response.getInt("code") == 203) {
-						Toast.makeText(ZFTBDetailActivity.this, "登录信息已过期,请重新登录", Toast.LENGTH_SHORT).show();
-						Intent intent = new Intent(ZFTBDetailActivity.this, LoginActivity.class);
-						intent.putExtra("isgq", true);
-						startActivity(intent);
-						finish();
 					} else {
-						Toast.makeText(ZFTBDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+						showShort(getValue.toFormartHttp(response.getInt("code")));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -85,12 +85,6 @@ public class ZFTBListActivity extends MyBaseActivity implements AdapterView.OnIt
 						tv_wsj.setVisibility(mlist.size() > 0 ? View.GONE : View.VISIBLE);
 						lv_result.setAdapter(new SimpleAdapter(ZFTBListActivity.this, mlist, android.R.layout.simple_list_item_2,
 								new String[] {"title", "fbsj"}, new int[] {android.R.id.text1, android.R.id.text2}));
-					} else if (response.getInt("code") == 203) {
-						Toast.makeText(ZFTBListActivity.this, "登录信息已过期,请重新登录", Toast.LENGTH_SHORT).show();
-						Intent intent = new Intent(ZFTBListActivity.this, LoginActivity.class);
-						intent.putExtra("isgq", true);
-						startActivity(intent);
-						finish();
 					} else {
 						showShort(getValue.toFormartHttp(response.getInt("code")));
 					}

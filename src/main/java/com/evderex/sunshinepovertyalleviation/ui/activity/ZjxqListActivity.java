@@ -1,6 +1,5 @@
 package com.evderex.sunshinepovertyalleviation.ui.activity;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -89,12 +88,6 @@ public class ZjxqListActivity extends MyBaseActivity {
 					if (response.getJSONObject("result").getInt("result_code") == 0) {
 						mlist = ParseJson.getzjxqlist(response.getJSONArray("data"));
 						setData();
-					} else if (response.getJSONObject("result").getInt("result_code") == 203) {
-						Toast.makeText(ZjxqListActivity.this, "登录信息已过期,请重新登录", Toast.LENGTH_SHORT).show();
-						Intent intent = new Intent(ZjxqListActivity.this, LoginActivity.class);
-						intent.putExtra("isgq", true);
-						startActivity(intent);
-						finish();
 					} else {
 						Toast.makeText(ZjxqListActivity.this, response.getJSONObject("result").getString("msg"), Toast.LENGTH_SHORT).show();
 					}

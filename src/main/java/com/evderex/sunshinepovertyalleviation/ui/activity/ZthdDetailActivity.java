@@ -1,6 +1,5 @@
 package com.evderex.sunshinepovertyalleviation.ui.activity;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -18,6 +17,8 @@ import com.evderex.sunshinepovertyalleviation.bean.ZthdBean;
 import com.evderex.sunshinepovertyalleviation.globle.Globle;
 import com.evderex.sunshinepovertyalleviation.ui.view.LoadingDialog;
 import com.evderex.sunshinepovertyalleviation.util.ParseJson;
+
+import com.evderex.sunshinepovertyalleviation.util.getValue;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -76,14 +77,8 @@ public class ZthdDetailActivity extends MyBaseActivity {
 						tv_title.setText(bean.getTitle());
 						tv_time.setText(bean.getReleaseTime());
 						tv_content.setText(bean.getBody());
-					} else if (response.getInt("code") == 203) {
-						Toast.makeText(ZthdDetailActivity.this, "登录信息已过期,请重新登录", Toast.LENGTH_SHORT).show();
-						Intent intent = new Intent(ZthdDetailActivity.this, LoginActivity.class);
-						intent.putExtra("isgq", true);
-						startActivity(intent);
-						finish();
 					} else {
-						Toast.makeText(ZthdDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+						showShort(getValue.toFormartHttp(response.getInt("code")));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
