@@ -540,6 +540,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 		// Slot layout for n photos: slots 1 to n show the images and slot n+1 shows the add icon.
 		// With 3 photos, every slot is an image. With none, only slot one shows, with the add
 		// icon. A list longer than three leaves the views unchanged.
+		mId = mBean.getId();
 		et_gb.setText(mBean.getThreename());
 		if (mBean.getMurllist() != null && mBean.getMurllist().size() > 0) {
 			if (mBean.getMurllist().size() == 1) {
