@@ -86,7 +86,7 @@ class VillageVisitEndpoints {
 
         s.on("jjbrcun/getSbwzbrc", req -> StubServer.code(0).put("list", s.store.where("village_sbwz", "cbh", req.get("cbh"))));
 
-        // Updates the visit of (pkcbh, createDate), or adds a new visit (createDate empty or unknown).
+        // Updates the visit of (pkcbh, createDate), or adds a new visit (createDate empty or unknown) dated now.
         // Project and fund-use rows sent with an empty id are new and get one.
         s.on("jjbrcun/editJjbrcDetail", req -> {
             JSONObject changes = req.json("result");
@@ -112,6 +112,12 @@ class VillageVisitEndpoints {
             changes.remove("isAdd");
             JSONObject visit = visit(s, pkcbh, changes.optString("createDate"));
             if (visit == null) {
+                // A new visit keeps the village's standing data where the form left a field empty.
+                for (String key : new ArrayList<>(changes.keySet())) {
+                    if ("".equals(changes.get(key))) {
+                        changes.remove(key);
+                    }
+                }
                 String date = changes.optString("createDate").isEmpty() ? now() : changes.getString("createDate");
                 visit = new JSONObject().put("id", s.newId()).put("userId", req.user.getString("id"));
                 s.store.table("village_visits").put(visit);

@@ -331,6 +331,7 @@ public class InComeAdapter extends BaseAdapter {
 				if (!mqsy.equals(mlist.get(position).getMqsy())) {
 					mlist.remove(mlist.get(position).getMqsy());
 					mlist.get(position).setMqsy(mqsy);
+					FloridablancaInfoDetailActivity.mhandler.sendEmptyMessage(3);
 				}
 			}
 		});

@@ -213,8 +213,8 @@ public class ParseJson {
 			try{
 				JSONObject obj=ary.getJSONObject(i);
 				sbwzCunlistBean bean=new sbwzCunlistBean();
-				bean.setProjectName(obj.optString("helpUnit"));
-				bean.setHelpUnit(obj.optString("projectName"));
+				bean.setProjectName(obj.optString("projectName"));
+				bean.setHelpUnit(obj.optString("helpUnit"));
 				bean.setProjectType(obj.optString("projectType"));
 				bean.setTotalInput(obj.optString("totalInput"));
 				bean.setBeginTime(obj.optString("beginTime"));
