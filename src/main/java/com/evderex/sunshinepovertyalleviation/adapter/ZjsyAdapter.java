@@ -43,7 +43,7 @@ public class ZjsyAdapter extends BaseAdapter {
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// 每次新建一行，避免复用的行上叠加输入监听
-		convertView = mInflater.inflate(R.layout.list_zjsy_item, null);
+		convertView = mInflater.inflate(R.layout.list_zjsyqk_item, null);
 		TextView tv_title = (TextView) convertView.findViewById(R.id.tv_title);
 		ImageView iv_delete = (ImageView) convertView.findViewById(R.id.iv_delete);
 		EditText et_zjmc = (EditText) convertView.findViewById(R.id.et_zjmc);
