@@ -285,6 +285,7 @@ public class VillageVisitTest {
         assertNull(((EditText) d.findViewById(R.id.et_zhs)).getKeyListener());
         Dialog before = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.et_pkcd).performClick();
+        d.findViewById(R.id.tv_xq).performClick();
         assertEquals(before, ShadowDialog.getLatestDialog());
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("address", "123456").commit();

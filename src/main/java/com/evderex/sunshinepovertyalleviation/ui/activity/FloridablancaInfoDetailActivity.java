@@ -295,6 +295,11 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
         tv_xq = (TextView) findViewById(R.id.tv_xq);
         tv_xz = (TextView) findViewById(R.id.tv_xz);
         tv_cun = (TextView) findViewById(R.id.tv_cun);
+        if (!flag.equals("1")) {
+            tv_xq.setOnClickListener(this);
+            tv_xz.setOnClickListener(this);
+            tv_cun.setOnClickListener(this);
+        }
         //基本结构信息
         et_zhs = (EditText) findViewById(R.id.et_zhs);
         et_zrs = (EditText) findViewById(R.id.et_zrs);
