@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evderex.stub.StubServer;
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
+import com.evderex.sunshinepovertyalleviation.globle.Globle;
 import com.evderex.sunshinepovertyalleviation.ui.activity.AddFloridablancaInfoActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.FloridablancaInfoDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.FloridablancainfoNewListActivity;
@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.Calendar;
 
 /**
@@ -40,34 +41,46 @@ import java.util.Calendar;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VillageVisitTest {
-    private static final String PKCBH = "pkcT";
+    private static final String PKCBH = "pkc2";
+    private static final String CBH = "37010102";
     private final int year = Calendar.getInstance().get(Calendar.YEAR);
     private final int quarter = Calendar.getInstance().get(Calendar.MONTH) / 3 + 1;
-    private StubServer server;
+    private String token;
 
+    /** The village's visits of the last three years are replaced by one per quarter so far this year and three older ones. */
     @Before
     public void setUp() throws Exception {
-        TestSession.login();
-        server = StubServer.startForTests();
-        synchronized (server.store) {
-            if (server.store.find("village_villages", "pkcbh", PKCBH) == null) {
-                server.store.table("village_villages").put(new JSONObject(server.store.find("village_villages", "pkcbh", "pkc1").toString())
-                        .put("pkcbh", PKCBH));
+        token = TestSession.login();
+        JSONArray groups = call(Globle.GETPKCXXLIST, "pkcbh", PKCBH).getJSONArray("list");
+        for (int g = 0; g < groups.length(); g++) {
+            JSONArray all = groups.getJSONObject(g).getJSONArray("all");
+            for (int k = 0; k < all.length(); k++) {
+                call(Globle.DELETERCZFXX, "pkcbh", PKCBH, "createDate", all.getJSONObject(k).getString("createDate"));
             }
-            server.store.remove("village_visits", "pkcbh", PKCBH);
-            for (int j = 1; j <= quarter; j++) {
-                visit(year, j);
-            }
-            visit(year - 1, 3);
-            visit(year - 1, 4);
-            visit(year - 2, 4);
         }
+        for (int j = 1; j <= quarter; j++) {
+            visit(year, j);
+        }
+        visit(year - 1, 3);
+        visit(year - 1, 4);
+        visit(year - 2, 4);
+    }
+
+    private JSONObject call(String url, String... params) throws Exception {
+        StringBuilder q = new StringBuilder(url + "?token=" + token);
+        for (int k = 0; k < params.length; k += 2) {
+            q.append('&').append(params[k]).append('=').append(URLEncoder.encode(params[k + 1], "UTF-8"));
+        }
+        return TestSession.get(q.toString());
     }
 
     private void visit(int y, int jd) throws Exception {
-        JSONObject v = new JSONObject(server.store.find("village_visits", "id", "vv3").toString());
-        v.put("id", "t" + y + jd).put("pkcbh", PKCBH).put("jd", jd + "").put("createDate", date(y, jd));
-        server.store.table("village_visits").put(v);
+        JSONObject v = new JSONObject().put("pkcbh", PKCBH).put("cbh", CBH).put("createDate", date(y, jd)).put("jd", jd + "")
+                .put("tpyear", "2018").put("pkcd", "较贫困")
+                .put("xmxx", new JSONArray().put(new JSONObject().put("id", "").put("xmmc", "光伏电站").put("mqsy", "1.2"))
+                        .put(new JSONObject().put("id", "").put("xmmc", "蔬菜大棚").put("mqsy", "1.0")))
+                .put("zjsyqk", new JSONArray().put(new JSONObject().put("id", "").put("zjmc", "专项扶贫资金").put("zjsl", "20")));
+        assertEquals(0, call(Globle.GETJJBRCUN_TJ, "result", v.toString()).getInt("code"));
     }
 
     private static String date(int y, int jd) {
@@ -75,7 +88,7 @@ public class VillageVisitTest {
     }
 
     private FloridablancainfoNewListActivity openList() throws Exception {
-        Intent i = new Intent().putExtra("pkcbh", PKCBH).putExtra("cbh", "37010101").putExtra("qfnd", "2016");
+        Intent i = new Intent().putExtra("pkcbh", PKCBH).putExtra("cbh", CBH).putExtra("qfnd", "2016");
         FloridablancainfoNewListActivity list = Robolectric.buildActivity(FloridablancainfoNewListActivity.class,
                 i.setClass(RuntimeEnvironment.getApplication(), FloridablancainfoNewListActivity.class)).setup().get();
         ListView current = list.findViewById(R.id.lv_result2019);
@@ -117,16 +130,9 @@ public class VillageVisitTest {
         return TestSession.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The stored visit of that date, or null. */
     private JSONObject stored(String createDate) throws Exception {
-        synchronized (server.store) {
-            JSONArray visits = server.store.where("village_visits", "pkcbh", PKCBH);
-            for (int i = 0; i < visits.length(); i++) {
-                if (visits.getJSONObject(i).getString("createDate").equals(createDate)) {
-                    return visits.getJSONObject(i);
-                }
-            }
-            return null;
-        }
+        return call(Globle.GETJJBRCUN_XQ, "pkcbh", PKCBH, "createDate", createDate).optJSONObject("result");
     }
 
     @Test
@@ -191,13 +197,11 @@ public class VillageVisitTest {
         assertTrue(toast("信息上传成功"));
         assertTrue(add.isFinishing());
         assertTrue(TestSession.waitFor(() -> rows(list, R.id.lv_result2019) == quarter + 1));
+        JSONArray now = call(Globle.GETPKCXXLIST, "pkcbh", PKCBH).getJSONArray("list").getJSONObject(2).getJSONArray("all");
         JSONObject added = null;
-        synchronized (server.store) {
-            JSONArray visits = server.store.where("village_visits", "pkcbh", PKCBH);
-            for (int k = 0; k < visits.length(); k++) {
-                if (visits.getJSONObject(k).optString("id").matches("\\d+")) {
-                    added = visits.getJSONObject(k);
-                }
+        for (int k = 0; k < now.length(); k++) {
+            if (!now.getJSONObject(k).getString("createDate").endsWith("-01 10:00:00")) {
+                added = stored(now.getJSONObject(k).getString("createDate"));
             }
         }
         assertEquals("河湾村", added.getString("cunm"));
@@ -211,19 +215,19 @@ public class VillageVisitTest {
     public void detailLoadsEditsAndSavesAVisit() throws Exception {
         FloridablancainfoNewListActivity list = openList();
         FloridablancaInfoDetailActivity d = openDetail(tapRow(list, R.id.lv_result2019, quarter - 1));
-        assertEquals("326", text(d, R.id.et_zhs));
-        assertEquals("红旗村", text(d, R.id.tv_cun));
-        assertEquals("王强", text(d, R.id.et_bfdy));
+        assertEquals("210", text(d, R.id.et_zhs));
+        assertEquals("杏花村", text(d, R.id.tv_cun));
+        assertEquals("刘洋", text(d, R.id.et_bfdy));
         assertEquals(2, rows(d, R.id.lv_srly));
         assertEquals(1, rows(d, R.id.lv_zjsy));
         ListView sbwz = d.findViewById(R.id.lv_sbwz);
-        assertEquals(2, sbwz.getAdapter().getCount());
+        assertEquals(1, sbwz.getAdapter().getCount());
         sbwz.performItemClick(null, 0, 0);
         Intent item = shadowOf(d).getNextStartedActivity();
         Activity sbwzScreen = Robolectric.buildActivity(
                 com.evderex.sunshinepovertyalleviation.ui.activity.sbwzCunActivity.class, item).setup().get();
-        assertEquals("红旗村光伏电站", text(sbwzScreen, R.id.et_xmmc));
-        assertEquals("区扶贫办", text(sbwzScreen, R.id.et_bfdw));
+        assertEquals("杏花村果园提质", text(sbwzScreen, R.id.et_xmmc));
+        assertEquals("区农业局", text(sbwzScreen, R.id.et_bfdw));
 
         ((EditText) d.findViewById(R.id.et_zhs)).setText("400");
         d.findViewById(R.id.tv_xq).performClick();
