@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.evderex.stub.StubServer;
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
+import com.evderex.sunshinepovertyalleviation.ui.activity.ZjgkActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.ZjxqListActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.ZjylActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.ZjzbActivity;
@@ -65,6 +66,23 @@ public class FundDisclosureTest {
     private static void loaded() throws Exception {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(TestSession.waitFor(() -> !loading.isShowing()));
+    }
+
+    @Test
+    public void treeLeafOpensTheFundType_allOpensTotals() {
+        ZjgkActivity a = Robolectric.buildActivity(ZjgkActivity.class).setup().get();
+        ListView tree = (ListView) a.findViewById(R.id.id_tree);
+        for (int i = 0; i < tree.getAdapter().getCount(); i++) {
+            if (((TextView) tree.getAdapter().getView(i, null, tree)).getText().toString().equals("农村低保")) {
+                tree.performItemClick(null, i, i);
+            }
+        }
+        Intent type = shadowOf(a).getNextStartedActivity();
+        assertEquals(ZjylActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals("7", type.getStringExtra("type"));
+        assertEquals("农村低保", type.getStringExtra("title"));
+        a.findViewById(R.id.rl_all).performClick();
+        assertEquals(ZjzbActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
