@@ -20,7 +20,6 @@ import com.evderex.sunshinepovertyalleviation.ui.activity.ZjylActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.ZjzbActivity;
 import com.evderex.sunshinepovertyalleviation.ui.view.ChooseYearDialog;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
