@@ -98,7 +98,10 @@ public class StubServer {
                 return;
             }
             if (req.user == null && !path.equals("user/login")) {
-                reply = code(203).toString();
+                // interface/* replies carry their code in result.result_code
+                reply = path.startsWith("interface/")
+                        ? new JSONObject().put("result", new JSONObject().put("result_code", 203)).toString()
+                        : code(203).toString();
             } else {
                 synchronized (store) {
                     reply = endpoint.handle(req).toString();
