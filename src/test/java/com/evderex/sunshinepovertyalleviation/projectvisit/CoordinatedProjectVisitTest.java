@@ -115,7 +115,9 @@ public class CoordinatedProjectVisitTest {
     public void editingAVisitShowsTheProjectAndSavesTheVisitFields() throws Exception {
         reset("projectVisits", "xmbh", "p1", "v-edit", quarter());
         TcddxmListActivity list = visits("p1", 1);
-        ((ListView) list.findViewById(R.id.lv_result)).performItemClick(null, 0, 0);
+        ListView lv = list.findViewById(R.id.lv_result);
+        Object shown = lv.getAdapter();
+        lv.performItemClick(null, 0, 0);
         IncomeFragmentDetailActivity detail = next(list, IncomeFragmentDetailActivity.class);
         assertTrue(waitFor(() -> detail.findViewById(R.id.ll_all).getVisibility() == View.VISIBLE));
         assertEquals("李家村易地扶贫搬迁安置点", ((TextView) detail.findViewById(R.id.et_xmmc)).getText().toString());
@@ -133,6 +135,7 @@ public class CoordinatedProjectVisitTest {
         assertEquals("1", visit.getString("sssjytxf"));
         assertEquals("个别群众反映噪音", visit.getString("bz"));
         assertEquals("z1", visit.getJSONArray("zjsy").getJSONObject(0).getString("id"));
+        assertTrue(waitFor(() -> lv.getAdapter() != shown)); // the list reloaded
     }
 
     @Test
@@ -160,5 +163,19 @@ public class CoordinatedProjectVisitTest {
         longPressAndConfirm(lv);
         assertEquals("无权删除此季度走访信息", ShadowToast.getTextOfLatestToast());
         assertNotNull(find("projectVisits", "v-then"));
+    }
+
+    @Test
+    public void actualIncomeTakesOnlyDecimals() throws Exception {
+        reset("projectVisits", "xmbh", "p1", "v-dec", quarter());
+        IncomeFragmentDetailActivity detail = Robolectric.buildActivity(IncomeFragmentDetailActivity.class,
+                new Intent().putExtra("id", "v-dec").putExtra("flag", "0")).setup().get();
+        assertTrue(waitFor(() -> detail.findViewById(R.id.ll_all).getVisibility() == View.VISIBLE));
+        EditText income = detail.findViewById(R.id.et_sjsy);
+        income.setText(".5");
+        assertEquals("", income.getText().toString());
+        income.setText("1.2.");
+        assertEquals("1.2", income.getText().toString());
+        assertEquals("输入非法字符，请重新输入", ShadowToast.getTextOfLatestToast());
     }
 }
