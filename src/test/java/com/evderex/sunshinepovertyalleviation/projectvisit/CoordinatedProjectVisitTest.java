@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.evderex.stub.StubServer;
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
+import com.evderex.sunshinepovertyalleviation.globle.Globle;
 import com.evderex.sunshinepovertyalleviation.ui.activity.IncomeFragmentDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.ProjectDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.TcddxmListActivity;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,5 +180,27 @@ public class CoordinatedProjectVisitTest {
         income.setText("1.2.");
         assertEquals("1.2", income.getText().toString());
         assertEquals("输入非法字符，请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void testAccountsSeeNoAddAndCannotDelete() throws Exception {
+        reset("projectVisits", "xmbh", "p1", "v-test", quarter());
+        reset("projectOthers", "owner", "u1", "o-test", quarter());
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("address", Globle.TsName).commit();
+        TcddxmListActivity list = visits("p1", 1);
+        assertEquals(View.GONE, list.findViewById(R.id.tv_add).getVisibility());
+        ListView lv = list.findViewById(R.id.lv_result);
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
+        assertEquals("无权访问", ShadowToast.getTextOfLatestToast());
+
+        ProjectDetailActivity home = Robolectric.buildActivity(ProjectDetailActivity.class).setup().get();
+        ListView other = home.findViewById(R.id.lv_result);
+        assertTrue(waitFor(() -> other.getAdapter() != null && other.getAdapter().getCount() == 1));
+        assertEquals(View.GONE, home.findViewById(R.id.tv_add).getVisibility());
+        other.getOnItemLongClickListener().onItemLongClick(other, null, 0, 0);
+        assertEquals("无权访问", ShadowToast.getTextOfLatestToast());
+        assertNotNull(find("projectVisits", "v-test"));
+        assertNotNull(find("projectOthers", "o-test"));
     }
 }
