@@ -73,9 +73,8 @@ public class CoordinatedProjectVisitTest {
     @Test
     public void projectListOpensTheProjectsQuarterVisitsAndAVisitOpensItsDetail() throws Exception {
         reset("projectVisits", "xmbh", "p1", "v-list", quarter());
-        ProjectDetailActivity home = Robolectric.buildActivity(ProjectDetailActivity.class).setup().get();
+        ProjectDetailActivity home = ProjectVisitData.home();
         ListView projects = home.findViewById(R.id.lv_income);
-        assertTrue(waitFor(() -> projects.getAdapter() != null));
         assertEquals(2, projects.getAdapter().getCount()); // u1's projects only
         View row = projects.getAdapter().getView(0, null, projects);
         assertEquals("李家村易地扶贫搬迁安置点", ((TextView) row.findViewById(R.id.tv_xmmc)).getText().toString());
@@ -194,9 +193,9 @@ public class CoordinatedProjectVisitTest {
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
         assertEquals("无权访问", ShadowToast.getTextOfLatestToast());
 
-        ProjectDetailActivity home = Robolectric.buildActivity(ProjectDetailActivity.class).setup().get();
+        ProjectDetailActivity home = ProjectVisitData.home();
         ListView other = home.findViewById(R.id.lv_result);
-        assertTrue(waitFor(() -> other.getAdapter() != null && other.getAdapter().getCount() == 1));
+        assertEquals(1, other.getAdapter().getCount());
         assertEquals(View.GONE, home.findViewById(R.id.tv_add).getVisibility());
         other.getOnItemLongClickListener().onItemLongClick(other, null, 0, 0);
         assertEquals("无权访问", ShadowToast.getTextOfLatestToast());

@@ -49,13 +49,10 @@ public class OtherProjectTest {
 
     /** 项目走访 showing its 其他项目 page once the current quarter's list has rows records. */
     private static ProjectDetailActivity otherProjects(int rows) throws Exception {
-        ProjectDetailActivity a = Robolectric.buildActivity(ProjectDetailActivity.class).setup().get();
+        ProjectDetailActivity a = ProjectVisitData.home();
         a.findViewById(R.id.tv_qtxm).performClick();
-        assertTrue(waitFor(() -> {
-            ListView lv = a.findViewById(R.id.lv_result);
-            return lv != null && (rows == 0 ? empty(lv).getVisibility() == View.VISIBLE
-                    : lv.getAdapter() != null && lv.getAdapter().getCount() == rows);
-        }));
+        ListView lv = a.findViewById(R.id.lv_result);
+        assertTrue(rows == 0 ? empty(lv).getVisibility() == View.VISIBLE : lv.getAdapter().getCount() == rows);
         return a;
     }
 

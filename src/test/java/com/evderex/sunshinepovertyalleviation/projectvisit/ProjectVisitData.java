@@ -1,8 +1,18 @@
 package com.evderex.sunshinepovertyalleviation.projectvisit;
 
+import static com.evderex.sunshinepovertyalleviation.TestSession.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
 import com.evderex.stub.StubServer;
+import com.evderex.sunshinepovertyalleviation.R;
+import com.evderex.sunshinepovertyalleviation.ui.activity.ProjectDetailActivity;
 
 import org.json.JSONObject;
+
+import org.robolectric.Robolectric;
 
 import java.util.Calendar;
 
@@ -38,5 +48,17 @@ final class ProjectVisitData {
 
     static JSONObject find(String table, String id) throws Exception {
         return StubServer.startForTests().store.find(table, "id", id);
+    }
+
+    /** 项目走访 once both of its pages have their replies (a late reply would reach the next test's page). */
+    static ProjectDetailActivity home() throws Exception {
+        ProjectDetailActivity a = Robolectric.buildActivity(ProjectDetailActivity.class).setup().get();
+        assertTrue(waitFor(() -> {
+            ListView projects = a.findViewById(R.id.lv_income);
+            ListView other = a.findViewById(R.id.lv_result);
+            return projects.getAdapter() != null && other != null && (other.getAdapter() != null
+                    || ((View) other.getParent()).findViewById(R.id.tv_zwsj).getVisibility() == View.VISIBLE);
+        }));
+        return a;
     }
 }
