@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import com.evderex.stub.StubServer;
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
 import com.evderex.sunshinepovertyalleviation.ui.activity.ChooseDwActivity;
-import com.evderex.sunshinepovertyalleviation.ui.activity.MainActivity;
+import com.evderex.sunshinepovertyalleviation.ui.fragment.MyPolicyFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -60,9 +61,11 @@ public class SettingsTabTest {
         Store.merge(profile, new JSONObject(savedProfile));
     }
 
-    private static MainActivity settingsTab() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        a.findViewById(R.id.rl_myPolicy).performClick();
+    /** The settings tab, hosted in a support FragmentActivity like the one MainActivity is. */
+    private static FragmentActivity settingsTab() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyPolicyFragment()).commit();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView xm = a.findViewById(R.id.et_xm);
         assertTrue(TestSession.waitFor(() -> xm.getText().length() > 0));
         return a;
@@ -84,7 +87,7 @@ public class SettingsTabTest {
 
     @Test
     public void aUnitChosenByCountyAndSerialIsSavedWithTheDuty() throws Exception {
-        MainActivity a = settingsTab();
+        FragmentActivity a = settingsTab();
         assertEquals("区农业局", ((TextView) a.findViewById(R.id.tv_dw)).getText().toString());
         assertEquals("帮扶干部", ((TextView) a.findViewById(R.id.tv_zw)).getText().toString());
         a.findViewById(R.id.tv_dw).performClick();
@@ -145,7 +148,7 @@ public class SettingsTabTest {
 
     @Test
     public void aPickedPhotoIsUploadedAsTheAvatar() throws Exception {
-        MainActivity a = settingsTab();
+        FragmentActivity a = settingsTab();
         a.findViewById(R.id.iv_photo).performClick();
         Intent pickIntent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
