@@ -66,6 +66,28 @@ public class StubServer {
         endpoints.put(path, endpoint);
     }
 
+    /** The stand-in for a third-party service the app calls: answers with text, no token needed. */
+    public interface Service {
+        String handle(Request req) throws Exception;
+    }
+
+    /** Serves a third-party service's stand-in at its own path (outside the app root). */
+    public void onService(String path, Service service) {
+        http.createContext(path, ex -> {
+            String reply;
+            try {
+                Request req = new Request(this, ex);
+                synchronized (store) {
+                    reply = service.handle(req);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                reply = "";
+            }
+            send(ex, 200, "text/javascript;charset=UTF-8", reply.getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
     /** A fresh id for a new record. */
     public String newId() {
         return String.valueOf(nextId.incrementAndGet());

@@ -67,4 +67,20 @@ public class PopleBean {
     public void setXz(String xz) {
         this.xz = xz;
     }
+
+    public String getCun() {
+        return cun;
+    }
+
+    public String getXm() {
+        return xm;
+    }
+
+    public String getXq() {
+        return xq;
+    }
+
+    public String getXz() {
+        return xz;
+    }
 }

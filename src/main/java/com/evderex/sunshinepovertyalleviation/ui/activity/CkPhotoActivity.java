@@ -33,6 +33,11 @@ public class CkPhotoActivity extends FragmentActivity {
 		setContentView(R.layout.activity_ckphoto);
 		imagurl = getIntent().getStringExtra("murl");
 		mPager = (HackyViewPager) findViewById(R.id.pager);
+		ArrayList<UrlBean> urls = new ArrayList<UrlBean>();
+		UrlBean url = new UrlBean();
+		url.setUrl(imagurl);
+		urls.add(url);
+		mPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), urls));
 	}
 
 	/**

@@ -142,6 +142,17 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 	private TextView et_bfzrrxm,sp_bfzrrzw,et_bfzrrdw,et_bfzrrlxfs;
 	
 	private String sfzh="",byhType="",rdType="";
+
+	/**
+	 * What the sibling screens (RegisterInfoDetailActivity, AddRegisterInfoDetailActivity,
+	 * AddRdRegisterInfoDetailActivity) change: choosephotoActivity's "mid", the detail and save
+	 * endpoints, and the list told to reload after a save.
+	 */
+	protected String mid = "2", detailUrl = Globle.GETDETAILBYH, saveUrl = Globle.REGBYHSAVEDWTAIL;
+
+	protected Handler listHandler() {
+		return RegisterInfoListActivity.mHandler;
+	}
 	
 	private String id = "", bfid = "", zfxx = "", jszx = "", fcdhxm = "",
 			zzznrs = "", jzwz = "", dycs = "", tpta = "";
@@ -397,7 +408,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 					bfbean.setJzwz("");
 					bfbean.setTpta("");
 					bfbean.setZzznrs("");
-					RdBfrcsAdapter.mlist.add(bfbean);
+					mBean.getRdbyhCs().add(bfbean);
 					RdBfrcsAdapter mwasInfoAdapter = new RdBfrcsAdapter(
 							this, mBean.getRdbyhCs(), "0");
 					lv_rdbfcs.setAdapter(mwasInfoAdapter);
@@ -441,7 +452,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 		rp.add("result", getJsonData());
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post(Globle.REGBYHSAVEDWTAIL, rp, new JsonHttpResponseHandler() {
+		client.post(saveUrl, rp, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -450,7 +461,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 					if (response.getInt("code") == 0) {
 						Toast.makeText(RdRegisterInfoDetailActivity.this,
 								"信息保存成功", 0).show();
-						RegisterInfoListActivity.mHandler.sendEmptyMessage(2);
+						listHandler().sendEmptyMessage(2);
 						RdRegisterInfoDetailActivity.this.finish();
 					} else {
 						showShort(getValue.toFormartHttp(response
@@ -648,7 +659,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 					Intent intent = new Intent(
 							RdRegisterInfoDetailActivity.this,
 							choosephotoActivity.class);
-					intent.putExtra("mid", "2");
+					intent.putExtra("mid", mid);
 					startActivity(intent);
 					break;
 				case 1:
@@ -717,7 +728,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 		rp.add("sfzh", sfzh);
 		
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get(Globle.GETDETAILBYH, rp, new JsonHttpResponseHandler() {
+		client.get(detailUrl, rp, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -775,7 +786,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 		rp.add("jd", jd + "");
 		rp.add("sfzh", sfzh);
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get(Globle.GETDETAILBYH, rp, new JsonHttpResponseHandler() {
+		client.get(detailUrl, rp, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -1236,7 +1247,8 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 
 	private boolean isfistIn = true;
 
-	// Reverse-geocodes the coordinates via the Baidu geocoder and posts message 1 to show the address
+	// Reverse-geocodes the coordinates via the Baidu geocoder (its address: system property
+	// baidu.geocoder) and posts message 1 to show the address
 	private void getAddress(final String mLat2, final String mLong2) {
 		new Thread() {
 			@Override
@@ -1244,7 +1256,8 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 			public void run() {
 				String json = new HttpUtils()
 						.getHttpEntityByGet(
-								"http://api.map.baidu.com/geocoder/v2/?callback=renderReverse&output=json"
+								System.getProperty("baidu.geocoder", "http://api.map.baidu.com/geocoder/v2/")
+										+ "?callback=renderReverse&output=json"
 										+ "&pois=1&ak=YOUR_BAIDU_AK&mcode=YOUR_BAIDU_MCODE"
 										+ "&location=" + mLat2 + "," + mLong2,
 								RdRegisterInfoDetailActivity.this);

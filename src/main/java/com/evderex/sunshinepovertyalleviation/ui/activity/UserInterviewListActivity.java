@@ -68,7 +68,7 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 			finish();
 			break;
 		case R.id.rl_tishi:
-			startActivity(new Intent(this,TbznActivity.class));
+			startActivity(new Intent(this,XxcjlActivity.class));
 			break;
 		default:
 			break;
