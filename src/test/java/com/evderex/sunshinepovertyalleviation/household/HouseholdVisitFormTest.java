@@ -11,15 +11,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evderex.stub.StubServer;
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
+import com.evderex.sunshinepovertyalleviation.globle.Globle;
 import com.evderex.sunshinepovertyalleviation.ui.activity.AddRdRegisterInfoDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.AddRegisterInfoDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.RegisterInfoDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.RegisterInfoNewListActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,12 +33,11 @@ import java.time.LocalDate;
 /** J11: add a visit (normal household and 边缘户 with sign-in and a measure), view/edit and read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseholdVisitFormTest {
-    private StubServer server;
+    private HouseholdServer server;
 
     @Before
     public void setUp() throws Exception {
-        TestSession.login();
-        server = StubServer.startForTests();
+        server = new HouseholdServer(TestSession.login());
     }
 
     /** Opens the household's visit list, as the app does before any form. */
@@ -58,12 +56,9 @@ public class HouseholdVisitFormTest {
     }
 
     private JSONObject visit(String pkhbh, String field, String value) throws Exception {
-        synchronized (server.store) {
-            JSONArray visits = server.store.where("householdVisits", "pkhbh", pkhbh);
-            for (int i = 0; i < visits.length(); i++) {
-                if (value.equals(visits.getJSONObject(i).optString(field))) {
-                    return visits.getJSONObject(i);
-                }
+        for (JSONObject v : server.visits(pkhbh)) {
+            if (value.equals(v.optString(field))) {
+                return v;
             }
         }
         return null;
@@ -115,7 +110,7 @@ public class HouseholdVisitFormTest {
     @Test
     public void addEdgeHouseholdVisitWithSignInAndAMeasure() throws Exception {
         System.setProperty("baidu.location", "118.8603,32.0456,南京市玄武区白马村");
-        System.setProperty("baidu.geocoder", "http://127.0.0.1:" + server.port() + "/geocoder/v2/");
+        System.setProperty("baidu.geocoder", Globle.RC_URL_IP + ":" + Globle.RC_URL_PORT + "/geocoder/v2/");
         try {
             RegisterInfoNewListActivity list = list("H3201002", "1");
             list.findViewById(R.id.release).performClick();

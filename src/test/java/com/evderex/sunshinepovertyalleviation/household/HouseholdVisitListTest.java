@@ -12,15 +12,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evderex.stub.StubServer;
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
 import com.evderex.sunshinepovertyalleviation.ui.activity.AddRdRegisterInfoDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.RegisterInfoDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.RegisterInfoNewListActivity;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +31,13 @@ import java.time.LocalDate;
 /** J11: a household's visit history by year, the edit flag and delete by the quarter rule, and 新增. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseholdVisitListTest {
-    private StubServer server;
+    private HouseholdServer server;
     private final int year = LocalDate.now().getYear();
     private final int quarter = (LocalDate.now().getMonthValue() - 1) / 3 + 1;
 
     @Before
     public void setUp() throws Exception {
-        TestSession.login();
-        server = StubServer.startForTests();
+        server = new HouseholdServer(TestSession.login());
     }
 
     private RegisterInfoNewListActivity open(String pkhbh, String byhType) throws Exception {
@@ -53,19 +49,11 @@ public class HouseholdVisitListTest {
     }
 
     private void addVisit(String pkhbh, String createDate, int jd) throws Exception {
-        synchronized (server.store) {
-            server.store.table("householdVisits").put(new JSONObject().put("pkhbh", pkhbh).put("createDate", createDate)
-                    .put("jd", String.valueOf(jd)).put("bfrId", "u1").put("bfrxm", "张明"));
-        }
+        server.addVisit(pkhbh, createDate, jd);
     }
 
     private int visitsIn(String pkhbh, int nd) throws Exception {
-        int n = 0;
-        JSONArray visits = server.store.where("householdVisits", "pkhbh", pkhbh);
-        for (int i = 0; i < visits.length(); i++) {
-            n += visits.getJSONObject(i).getString("createDate").startsWith(String.valueOf(nd)) ? 1 : 0;
-        }
-        return n;
+        return server.visitsIn(pkhbh, nd);
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evderex.stub.StubServer;
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
 import com.evderex.sunshinepovertyalleviation.check.activity.ImagePagerActivity2;
@@ -39,18 +38,15 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HouseholdVisitPhotoTest {
     private static final String VISIT = "2026-05-12 10:30:00";
-    private StubServer server;
+    private HouseholdServer server;
 
     @Before
     public void setUp() throws Exception {
-        TestSession.login();
-        server = StubServer.startForTests();
+        server = new HouseholdServer(TestSession.login());
     }
 
     private int photos() throws Exception {
-        synchronized (server.store) {
-            return server.store.where("householdPhotos", "createDate", VISIT).length();
-        }
+        return server.detail("H3201002", VISIT).getJSONArray("urls").length();
     }
 
     @Test
