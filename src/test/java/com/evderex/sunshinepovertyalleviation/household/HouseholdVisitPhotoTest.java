@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
 import com.evderex.sunshinepovertyalleviation.check.activity.ImagePagerActivity2;
+import com.evderex.sunshinepovertyalleviation.ui.activity.AddRegisterInfoDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.RdRegisterInfoDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.choosephotoActivity;
 
@@ -49,13 +50,8 @@ public class HouseholdVisitPhotoTest {
         return server.detail("H3201002", VISIT).getJSONArray("urls").length();
     }
 
-    @Test
-    public void uploadViewAndDeleteAPhoto() throws Exception {
-        Intent intent = new Intent().putExtra("pkhbh", "H3201002").putExtra("sj", VISIT).putExtra("wdjd", 2)
-                .putExtra("rsfzh", "").putExtra("byhtype", "1").putExtra("rdtype", "20").putExtra("flag", "0");
-        RdRegisterInfoDetailActivity a = Robolectric.buildActivity(RdRegisterInfoDetailActivity.class, intent).setup().get();
-        assertTrue(TestSession.waitFor(() -> "赵小红".equals(((TextView) a.findViewById(R.id.et_hzxm)).getText().toString())));
-
+    /** Picks a picture on the visit screen, previews and uploads it; returns choosephotoActivity's "mid". */
+    private String pickAndUpload(Activity a) throws Exception {
         File picked = new File(a.getCacheDir(), "picked.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
@@ -69,12 +65,21 @@ public class HouseholdVisitPhotoTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         shadowOf(Looper.getMainLooper()).idle();
         Intent preview = shadowOf(a).getNextStartedActivity();
-        assertEquals("2", preview.getStringExtra("mid"));
-
         choosephotoActivity upload = Robolectric.buildActivity(choosephotoActivity.class, preview).setup().get();
         upload.findViewById(R.id.release).performClick();
         assertTrue(TestSession.waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(upload.isFinishing());
+        return preview.getStringExtra("mid");
+    }
+
+    @Test
+    public void uploadViewAndDeleteAPhoto() throws Exception {
+        Intent intent = new Intent().putExtra("pkhbh", "H3201002").putExtra("sj", VISIT).putExtra("wdjd", 2)
+                .putExtra("rsfzh", "").putExtra("byhtype", "1").putExtra("rdtype", "20").putExtra("flag", "0");
+        RdRegisterInfoDetailActivity a = Robolectric.buildActivity(RdRegisterInfoDetailActivity.class, intent).setup().get();
+        assertTrue(TestSession.waitFor(() -> "赵小红".equals(((TextView) a.findViewById(R.id.et_hzxm)).getText().toString())));
+
+        assertEquals("2", pickAndUpload(a));
         assertEquals(1, photos());
         assertTrue(TestSession.waitFor(() -> RdRegisterInfoDetailActivity.mBean.getImagelist().size() == 1
                 && a.findViewById(R.id.im_gh_photo_two).getVisibility() == View.VISIBLE));
@@ -91,5 +96,16 @@ public class HouseholdVisitPhotoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_qd).performClick();
         assertTrue(TestSession.waitFor(() -> RdRegisterInfoDetailActivity.mBean.getImagelist().isEmpty()));
         assertEquals(0, photos());
+    }
+
+    @Test
+    public void aNewVisitTakesPhotosBeforeItsFirstSave() throws Exception {
+        Intent intent = new Intent().putExtra("pkhbh", "H3201003").putExtra("mwdjd", 1).putExtra("rsfzh", "")
+                .putExtra("byhtype", "0").putExtra("rdtype", "10");
+        AddRegisterInfoDetailActivity a = Robolectric.buildActivity(AddRegisterInfoDetailActivity.class, intent).setup().get();
+        assertTrue(TestSession.waitFor(() -> "孙老四".equals(((TextView) a.findViewById(R.id.et_hzxm)).getText().toString())));
+        assertEquals("1", pickAndUpload(a));
+        assertTrue(TestSession.waitFor(() -> a.findViewById(R.id.im_gh_photo_two).getVisibility() == View.VISIBLE));
+        assertEquals(1, server.detail("H3201003", AddRegisterInfoDetailActivity.sj).getJSONArray("urls").length());
     }
 }
