@@ -6,6 +6,7 @@ public class NoteWyBean {
     private String pkhbh;
     private String qzxq;
     private String qzzt;
+    private String flag;
 
     public void setFbsj(String fbsj) {
         this.fbsj = fbsj;
@@ -25,5 +26,20 @@ public class NoteWyBean {
 
     public void setQzzt(String qzzt) {
         this.qzzt = qzzt;
+    }
+    public String getFbsj() {
+        return fbsj;
+    }
+    public String getId() {
+        return id;
+    }
+    public String getQzxq() {
+        return qzxq;
+    }
+    public String getFlag() {
+        return flag;
+    }
+    public void setFlag(String flag) {
+        this.flag = flag;
     }
 }

@@ -1815,6 +1815,7 @@ public class ParseJson {
 					bean.setFbsj(obj.optString("fbsj"));
 					bean.setQzxq(obj.optString("qzxq"));
 					bean.setQzzt(obj.optString("qzzt"));
+					bean.setFlag(obj.optString("flag"));
 					mlist.add(bean);
 				}
 				return mlist;

@@ -16,9 +16,10 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evderex.sunshinepovertyalleviation.R;
-import com.evderex.sunshinepovertyalleviation.bean.NoteDetailBean;
+import com.evderex.sunshinepovertyalleviation.bean.NoteWyDetailBean;
 import com.evderex.sunshinepovertyalleviation.globle.Globle;
 import com.evderex.sunshinepovertyalleviation.ui.view.LoadingDialog;
+import com.evderex.sunshinepovertyalleviation.util.ParseJson;
 import com.evderex.sunshinepovertyalleviation.util.getValue;
 
 import org.apache.http.Header;
@@ -38,7 +39,7 @@ public class NoteDetatilActivity extends MyBaseActivity {
 	private String mCode = "";
 	private LoadingDialog mDialog;
 	private Handler mHandler;
-	private NoteDetailBean bean = new NoteDetailBean();
+	private NoteWyDetailBean bean = new NoteWyDetailBean();
 	private TextView tv_name;// 姓名
 	private TextView tv_num;// 人口数
 	private TextView tv_address;// 地区
@@ -84,7 +85,14 @@ public class NoteDetatilActivity extends MyBaseActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				mDialog.dismiss();
 				switch (msg.what) {
+				case 0:
+					tv_name.setText(bean.getXm());
+					tv_num.setText(bean.getJtrks());
+					tv_address.setText(bean.getDz());
+					ed_ask.setText(bean.getQzxq());
+					break;
 				default:
 					break;
 				}
@@ -124,6 +132,7 @@ public class NoteDetatilActivity extends MyBaseActivity {
 					// A code of 0 means success. Any other code is turned into a user message by
 					// getValue.toFormartHttp.
 					if (response.getInt("code") == 0) {
+						bean = ParseJson.getWobjDetailBean(response);
 						if (bean != null) {
 							mHandler.sendEmptyMessage(0);
 						} else {
@@ -142,6 +151,7 @@ public class NoteDetatilActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");

@@ -154,7 +154,7 @@ public class NoteMyDetailActivity extends MyBaseActivity {
 		try {
 			obj.put("pkhbh", bean.getPkhbh());
 			obj.put("xm", bean.getXm());
-			obj.put("dz", et_ask.getText().toString().trim());
+			obj.put("dz", bean.getDz());
 			obj.put("jtrks", bean.getJtrks());
 			obj.put("bfxq", et_ask.getText().toString().trim());
 			obj.put("qzzt", "0");
