@@ -53,4 +53,22 @@ public class MomentListBean {
     public void setmHflist(ArrayList<Hfnrlistbean> mHflist) {
         this.mHflist = mHflist;
     }
+    public ArrayList<UrlBean> getDz() {
+        return dz;
+    }
+    public String getFbnr() {
+        return fbnr;
+    }
+    public String getFbr() {
+        return fbr;
+    }
+    public String getFlag() {
+        return flag;
+    }
+    public String getId() {
+        return id;
+    }
+    public ArrayList<Hfnrlistbean> getmHflist() {
+        return mHflist;
+    }
 }

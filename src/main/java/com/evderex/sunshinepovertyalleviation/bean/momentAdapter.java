@@ -1,6 +1,7 @@
 package com.evderex.sunshinepovertyalleviation.bean;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,8 @@ public class momentAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_content);
 			holder.tv_goodmembers = (TextView) convertView
 					.findViewById(R.id.tv_goodmembers);
+			holder.tv_commentmembers = (TextView) convertView
+					.findViewById(R.id.tv_commentmembers);
 			holder.iv_pop=(ImageView) convertView.findViewById(R.id.iv_pop);
 			convertView.setTag(holder);
 		} else {  
@@ -76,7 +79,7 @@ public class momentAdapter extends BaseAdapter {
 		}
 		holder.tv_nick.setText(mlist.get(position).getName());
 		holder.tv_content.setText(mlist.get(position).getContent());
-		holder.tv_goodmembers.setText(mlist.get(position).getString().toString());
+		holder.tv_goodmembers.setText(TextUtils.join(",", mlist.get(position).getString()));
 		holder.tv_commentmembers.setText(mlist.get(position).getPlName()+"回复:"+mlist.get(position).getPlContent());
 		// The anonymous listener can only capture a final local. Position is final for the same
 		// reason, so each click refers to the row it was bound for.

@@ -10,18 +10,20 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evderex.sunshinepovertyalleviation.ui.activity.MomentsActivity;
+
 /**
  * 朋友圈条目右侧按钮弹出的“赞 / 评论”小窗，点任一项或窗外即关闭。
  */
 public class AddPopWindow extends PopupWindow {
 
-	public AddPopWindow(Context context, String plName, String name, int position) {
+	public AddPopWindow(Context context, String plName, String name, final int position) {
 		super(context);
 		LinearLayout content = new LinearLayout(context);
 		content.setBackgroundColor(0xDD333333);
 		String[] items = { "赞", "评论" };
 		int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
-		for (String item : items) {
+		for (final String item : items) {
 			TextView tv = new TextView(context);
 			tv.setText(item);
 			tv.setTextColor(Color.WHITE);
@@ -31,6 +33,8 @@ public class AddPopWindow extends PopupWindow {
 				@Override
 				public void onClick(View v) {
 					dismiss();
+					// 赞 / 评论交给朋友圈界面，带上条目位置
+					MomentsActivity.mHandler.obtainMessage(item.equals("赞") ? 2 : 3, position, 0).sendToTarget();
 				}
 			});
 			content.addView(tv);
