@@ -51,4 +51,7 @@ public class QzptListBean {
     public void setWtlx(String wtlx) {
         this.wtlx = wtlx;
     }
+    public String getId() {
+        return id;
+    }
 }

@@ -26,4 +26,19 @@ public class QzptPLListBean {
     public void setSj(String sj) {
         this.sj = sj;
     }
+    public String getHdpj() {
+        return hdpj;
+    }
+    public String getId() {
+        return id;
+    }
+    public String getJdnr() {
+        return jdnr;
+    }
+    public String getName() {
+        return name;
+    }
+    public String getSj() {
+        return sj;
+    }
 }

@@ -11,4 +11,10 @@ public class WTLXBean {
     public void setValue(String value) {
         this.value = value;
     }
+    public String getCode() {
+        return code;
+    }
+    public String getValue() {
+        return value;
+    }
 }
