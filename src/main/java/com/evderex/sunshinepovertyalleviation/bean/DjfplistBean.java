@@ -22,6 +22,10 @@ public class DjfplistBean {
         this.clickCnt = clickCnt;
     }
 
+    public String getIssueDate() {
+        return issueDate;
+    }
+
     public void setIssueDate(String issueDate) {
         this.issueDate = issueDate;
     }
@@ -42,6 +46,10 @@ public class DjfplistBean {
         this.orderId = orderId;
     }
 
+    public String getPicPath() {
+        return picPath;
+    }
+
     public void setPicPath(String picPath) {
         this.picPath = picPath;
     }
@@ -52,6 +60,10 @@ public class DjfplistBean {
 
     public void setSubSection(String subSection) {
         this.subSection = subSection;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
     }
 
     public void setSubTitle(String subTitle) {

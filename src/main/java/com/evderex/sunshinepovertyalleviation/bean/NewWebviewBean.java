@@ -8,6 +8,10 @@ public class NewWebviewBean {
     private String txurl;
     private String xm;
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }
@@ -28,12 +32,24 @@ public class NewWebviewBean {
         this.id = id;
     }
 
+    public String getTime() {
+        return time;
+    }
+
     public void setTime(String time) {
         this.time = time;
     }
 
+    public String getTxurl() {
+        return txurl;
+    }
+
     public void setTxurl(String txurl) {
         this.txurl = txurl;
+    }
+
+    public String getXm() {
+        return xm;
     }
 
     public void setXm(String xm) {

@@ -324,13 +324,9 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
 		mPullToRefreshView.onHeaderRefreshComplete("上次刷新:"
 				+ Calendar.getInstance().getTime()
 						.toLocaleString());
-		if (index.equals("-1")) {
-			mPullToRefreshView.onHeaderRefreshComplete();
-		} else {
-			mlist.clear();
-			index="0";
-			getDatas();
-		}
+		mlist.clear();
+		index="0";
+		getDatas();
 	}
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,

@@ -57,8 +57,7 @@ public class ZzbActivity extends MyBaseActivity {
 	                @Override
 	                public void onClick(Node node, int position)
 	                {
-	                    // Only leaves navigate. The row position is passed instead of the node, so
-	                    // the target depends on where the adapter places the row.
+	                    // Only leaves navigate; position is the row of the fully expanded tree.
 	                    if (node.isLeaf())
 	                    {
 	                        getZjsj(position);
@@ -92,8 +91,8 @@ public class ZzbActivity extends MyBaseActivity {
 		mDatas.add(new Bean(10, 7, "工作总结",""));
 	}
 	/**
-	 * Positions 0 and 4 start nothing, 1–3 and 5–9 each open one screen, and any other position
-	 * does nothing. Adding or reordering entries in initDatas can change which screen a row opens.
+	 * Positions (rows of the fully expanded tree) 0 and 4 start nothing, 1–3 and 5–9 each open one
+	 * screen, and any other position does nothing.
 	 */
 	private void getZjsj(int position) {
 		if(position==0){

@@ -18,6 +18,9 @@ import java.util.List;
 public abstract class TreeListViewAdapter<T> extends BaseAdapter {
 
     public interface OnTreeNodeClickListener {
+        /**
+         * @param position 该节点在整棵树全部展开时的行号（收起其他节点不会改变它）
+         */
         void onClick(Node node, int position);
     }
 
@@ -58,7 +61,7 @@ public abstract class TreeListViewAdapter<T> extends BaseAdapter {
                     refresh();
                 }
                 if (onTreeNodeClickListener != null) {
-                    onTreeNodeClickListener.onClick(node, position);
+                    onTreeNodeClickListener.onClick(node, mAllNodes.indexOf(node));
                 }
             }
         });
