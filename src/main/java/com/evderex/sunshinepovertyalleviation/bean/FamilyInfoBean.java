@@ -41,4 +41,32 @@ public class FamilyInfoBean {
     public void setXm(String xm) {
         this.xm = xm;
     }
+
+    public String getXm() {
+        return xm;
+    }
+
+    public String getXb() {
+        return xb;
+    }
+
+    public String getGx() {
+        return gx;
+    }
+
+    public String getHyzk() {
+        return hyzk;
+    }
+
+    public String getJk() {
+        return jk;
+    }
+
+    public String getJyjxqk() {
+        return jyjxqk;
+    }
+
+    public String getLxfs() {
+        return lxfs;
+    }
 }

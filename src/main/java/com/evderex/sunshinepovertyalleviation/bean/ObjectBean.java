@@ -15,4 +15,8 @@ public class ObjectBean {
     public void setXmmc(String xmmc) {
         this.xmmc = xmmc;
     }
+
+    public String getXmmc() {
+        return xmmc;
+    }
 }

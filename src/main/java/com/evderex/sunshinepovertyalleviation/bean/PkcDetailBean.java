@@ -46,4 +46,36 @@ public class PkcDetailBean {
     public void setXianqmc(String xianqmc) {
         this.xianqmc = xianqmc;
     }
+
+    public String getCunm() {
+        return cunm;
+    }
+
+    public String getXianqmc() {
+        return xianqmc;
+    }
+
+    public String getXiangzmc() {
+        return xiangzmc;
+    }
+
+    public String getLx() {
+        return lx;
+    }
+
+    public int getCmzhs() {
+        return cmzhs;
+    }
+
+    public int getCmzrs() {
+        return cmzrs;
+    }
+
+    public int getDsrnhs() {
+        return dsrnhs;
+    }
+
+    public int getDsrrks() {
+        return dsrrks;
+    }
 }

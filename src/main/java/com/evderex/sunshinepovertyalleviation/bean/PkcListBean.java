@@ -25,4 +25,16 @@ public class PkcListBean {
     public void setXz(String xz) {
         this.xz = xz;
     }
+
+    public String getCun() {
+        return cun;
+    }
+
+    public String getXq() {
+        return xq;
+    }
+
+    public String getXz() {
+        return xz;
+    }
 }

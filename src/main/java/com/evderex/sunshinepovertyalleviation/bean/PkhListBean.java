@@ -44,4 +44,24 @@ public class PkhListBean {
     public void setXz(String xz) {
         this.xz = xz;
     }
+
+    public String getXm() {
+        return xm;
+    }
+
+    public String getXq() {
+        return xq;
+    }
+
+    public String getXz() {
+        return xz;
+    }
+
+    public String getCun() {
+        return cun;
+    }
+
+    public String getSfdqjd() {
+        return sfdqjd;
+    }
 }

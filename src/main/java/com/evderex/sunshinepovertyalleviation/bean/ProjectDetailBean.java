@@ -36,4 +36,28 @@ public class ProjectDetailBean {
     public void setZynr(String zynr) {
         this.zynr = zynr;
     }
+
+    public String getXmmc() {
+        return xmmc;
+    }
+
+    public String getZynr() {
+        return zynr;
+    }
+
+    public String getSsdd() {
+        return ssdd;
+    }
+
+    public String getSszt() {
+        return sszt;
+    }
+
+    public String getKgsj() {
+        return kgsj;
+    }
+
+    public String getJhjgsj() {
+        return jhjgsj;
+    }
 }

@@ -15,4 +15,8 @@ public class ZfdaListBeanXm {
     public void setId(String id) {
         this.id = id;
     }
+
+    public String getCreateDate() {
+        return createDate;
+    }
 }

@@ -20,9 +20,9 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evderex.sunshinepovertyalleviation.R;
-import com.evderex.sunshinepovertyalleviation.adapter.RegisterTImeRcAdapter;
+import com.evderex.sunshinepovertyalleviation.adapter.ZfdaRcListAdapter;
 import com.evderex.sunshinepovertyalleviation.adapter.RegisterTImeXmAdapter;
-import com.evderex.sunshinepovertyalleviation.adapter.ZfdaListAdapter;
+import com.evderex.sunshinepovertyalleviation.adapter.RegisterTImeAdapter;
 import com.evderex.sunshinepovertyalleviation.bean.ListTimeBean;
 import com.evderex.sunshinepovertyalleviation.bean.ListTimeBeanRc;
 import com.evderex.sunshinepovertyalleviation.bean.ListTimeBeanXm;
@@ -412,7 +412,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 				if (mBean.getOneJdlist().size() > 0) {
 					lv_result.setVisibility(View.VISIBLE);
 					ll_error.setVisibility(View.GONE);
-					ZfdaListAdapter adapter = new ZfdaListAdapter(this, mBean.getOneJdlist());
+					RegisterTImeAdapter adapter = new RegisterTImeAdapter(this, mBean.getOneJdlist());
 					lv_result.setAdapter(adapter);
 					getValue.setListViewHeightBasedOnChildren(lv_result, 0);
 				} else {
@@ -423,7 +423,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 				if (mBean.getTwoJdlist().size() > 0) {
 					lv_result.setVisibility(View.VISIBLE);
 					ll_error.setVisibility(View.GONE);
-					ZfdaListAdapter adapter = new ZfdaListAdapter(this, mBean.getTwoJdlist());
+					RegisterTImeAdapter adapter = new RegisterTImeAdapter(this, mBean.getTwoJdlist());
 					lv_result.setAdapter(adapter);
 					getValue.setListViewHeightBasedOnChildren(lv_result, 0);
 				} else {
@@ -434,7 +434,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 				if (mBean.getThreeJdlist().size() > 0) {
 					lv_result.setVisibility(View.VISIBLE);
 					ll_error.setVisibility(View.GONE);
-					ZfdaListAdapter adapter = new ZfdaListAdapter(this, mBean.getThreeJdlist());
+					RegisterTImeAdapter adapter = new RegisterTImeAdapter(this, mBean.getThreeJdlist());
 					lv_result.setAdapter(adapter);
 					getValue.setListViewHeightBasedOnChildren(lv_result, 0);
 				} else {
@@ -445,7 +445,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 				if (mBean.getForeJdlist().size() > 0) {
 					lv_result.setVisibility(View.VISIBLE);
 					ll_error.setVisibility(View.GONE);
-					ZfdaListAdapter adapter = new ZfdaListAdapter(this, mBean.getForeJdlist());
+					RegisterTImeAdapter adapter = new RegisterTImeAdapter(this, mBean.getForeJdlist());
 					lv_result.setAdapter(adapter);
 					getValue.setListViewHeightBasedOnChildren(lv_result, 0);
 				} else {
@@ -458,7 +458,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 				if (mBean1.getOneJdlist().size() > 0) {
 					lv_result.setVisibility(View.VISIBLE);
 					ll_error.setVisibility(View.GONE);
-					RegisterTImeRcAdapter adapter = new RegisterTImeRcAdapter(this, mBean1.getOneJdlist());
+					ZfdaRcListAdapter adapter = new ZfdaRcListAdapter(this, mBean1.getOneJdlist());
 					lv_result.setAdapter(adapter);
 					getValue.setListViewHeightBasedOnChildren(lv_result, 0);
 				} else {
@@ -469,7 +469,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 				if (mBean1.getTwoJdlist().size() > 0) {
 					lv_result.setVisibility(View.VISIBLE);
 					ll_error.setVisibility(View.GONE);
-					RegisterTImeRcAdapter adapter = new RegisterTImeRcAdapter(this, mBean1.getTwoJdlist());
+					ZfdaRcListAdapter adapter = new ZfdaRcListAdapter(this, mBean1.getTwoJdlist());
 					lv_result.setAdapter(adapter);
 					getValue.setListViewHeightBasedOnChildren(lv_result, 0);
 				} else {
@@ -480,7 +480,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 				if (mBean1.getThreeJdlist().size() > 0) {
 					lv_result.setVisibility(View.VISIBLE);
 					ll_error.setVisibility(View.GONE);
-					RegisterTImeRcAdapter adapter = new RegisterTImeRcAdapter(this, mBean1.getThreeJdlist());
+					ZfdaRcListAdapter adapter = new ZfdaRcListAdapter(this, mBean1.getThreeJdlist());
 					lv_result.setAdapter(adapter);
 					getValue.setListViewHeightBasedOnChildren(lv_result, 0);
 				} else {
@@ -491,7 +491,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 				if (mBean1.getForeJdlist().size() > 0) {
 					lv_result.setVisibility(View.VISIBLE);
 					ll_error.setVisibility(View.GONE);
-					RegisterTImeRcAdapter adapter = new RegisterTImeRcAdapter(this, mBean1.getForeJdlist());
+					ZfdaRcListAdapter adapter = new ZfdaRcListAdapter(this, mBean1.getForeJdlist());
 					lv_result.setAdapter(adapter);
 					getValue.setListViewHeightBasedOnChildren(lv_result, 0);
 				} else {
