@@ -13,6 +13,7 @@ class ModuleEndpoints {
         ProjectVisitEndpoints.register(s);
         HouseholdVisitEndpoints.register(s);
         HelpEndpoints.register(s);
+        HelpedObjectEndpoints.register(s);
         AssistEndpoints.register(s);
     }
 }
