@@ -3,10 +3,10 @@ package com.evderex.sunshinepovertyalleviation.bean;
 import java.util.ArrayList;
 
 public class ListTimeBean {
-    private ArrayList<TimeBean> foreJdlist;
-    private ArrayList<TimeBean> oneJdlist;
-    private ArrayList<TimeBean> threeJdlist;
-    private ArrayList<TimeBean> twoJdlist;
+    private ArrayList<TimeBean> foreJdlist = new ArrayList<>();
+    private ArrayList<TimeBean> oneJdlist = new ArrayList<>();
+    private ArrayList<TimeBean> threeJdlist = new ArrayList<>();
+    private ArrayList<TimeBean> twoJdlist = new ArrayList<>();
 
     public ArrayList<TimeBean> getForeJdlist() {
         return foreJdlist;

@@ -3,10 +3,10 @@ package com.evderex.sunshinepovertyalleviation.bean;
 import java.util.ArrayList;
 
 public class ListTimeBeanRc {
-    private ArrayList<ZfdaRcListBean> foreJdlist;
-    private ArrayList<ZfdaRcListBean> oneJdlist;
-    private ArrayList<ZfdaRcListBean> threeJdlist;
-    private ArrayList<ZfdaRcListBean> twoJdlist;
+    private ArrayList<ZfdaRcListBean> foreJdlist = new ArrayList<>();
+    private ArrayList<ZfdaRcListBean> oneJdlist = new ArrayList<>();
+    private ArrayList<ZfdaRcListBean> threeJdlist = new ArrayList<>();
+    private ArrayList<ZfdaRcListBean> twoJdlist = new ArrayList<>();
 
     public ArrayList<ZfdaRcListBean> getForeJdlist() {
         return foreJdlist;

@@ -3,10 +3,10 @@ package com.evderex.sunshinepovertyalleviation.bean;
 import java.util.ArrayList;
 
 public class ListTimeBeanXm {
-    private ArrayList<ZfdaListBeanXm> foreJdlist;
-    private ArrayList<ZfdaListBeanXm> oneJdlist;
-    private ArrayList<ZfdaListBeanXm> threeJdlist;
-    private ArrayList<ZfdaListBeanXm> twoJdlist;
+    private ArrayList<ZfdaListBeanXm> foreJdlist = new ArrayList<>();
+    private ArrayList<ZfdaListBeanXm> oneJdlist = new ArrayList<>();
+    private ArrayList<ZfdaListBeanXm> threeJdlist = new ArrayList<>();
+    private ArrayList<ZfdaListBeanXm> twoJdlist = new ArrayList<>();
 
     public ArrayList<ZfdaListBeanXm> getForeJdlist() {
         return foreJdlist;
