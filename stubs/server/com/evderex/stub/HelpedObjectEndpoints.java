@@ -59,9 +59,8 @@ class HelpedObjectEndpoints {
             if (h == null) {
                 return StubServer.code(1);
             }
-            JSONObject r = new JSONObject().put("pkhbh", id).put("ssxq", h.optString("ssxq")).put("ssxz", h.optString("ssxz"))
-                    .put("ssc", h.optString("ssc")).put("hzxm", h.optString("hz")).put("hzsfzh", h.optString("zjh"))
-                    .put("jtrks", h.optString("jtrks")).put("hzlxfs", h.optString("hzlxfs")).put("cbh", h.optString("cbh"));
+            JSONObject r = copy(h, "pkhbh", "ssxq", "ssxz", "ssc", "jtrks", "hzlxfs", "cbh")
+                    .put("hzxm", h.optString("hz")).put("hzsfzh", h.optString("zjh"));
             JSONObject more = s.store.find("helped_households", "pkhbh", id);
             if (more != null) {
                 Store.merge(r, more);
@@ -83,18 +82,17 @@ class HelpedObjectEndpoints {
         s.on("user/getPkhczzjhjDetail", req -> {
             JSONArray list = new JSONArray();
             for (JSONObject f : funds(s, req.get("pkhbh"), req.get("nd"), req.get("type"))) {
-                list.put(new JSONObject().put("nd", f.getString("nd")).put("bksj", f.optString("bksj"))
-                        .put("zjmc", f.optString("zjmc")).put("je", f.getString("je")));
+                list.put(copy(f, "nd", "bksj", "zjmc", "je"));
             }
             return StubServer.code(0).put("list", list);
         });
 
-        s.on("user/getZfdaList", req -> StubServer.code(0).put("list", archive(s.store.where("householdVisits", "pkhbh",
-                req.get("pkhbh")), req.get("nd"), "createDate", "bfrxm", "id", "pkhbh")));
-        s.on("user/getZfdaListForRc", req -> StubServer.code(0).put("list", archive(s.store.where("village_visits", "pkcbh",
-                req.get("pkcbh")), req.get("nd"), "cbh", "createDate", "jd", "pkcbh")));
-        s.on("user/getZfdaListForXm", req -> StubServer.code(0).put("list", archive(s.store.where("projectVisits", "xmbh",
-                req.get("xmbh")), req.get("nd"), "createDate", "id")));
+        s.on("user/getZfdaList", req -> StubServer.code(0).put("list", archive(s.store.where("householdVisits",
+                "pkhbh", req.get("pkhbh")), req.get("nd"), "createDate", "bfrxm", "id", "pkhbh")));
+        s.on("user/getZfdaListForRc", req -> StubServer.code(0).put("list", archive(s.store.where("village_visits",
+                "pkcbh", req.get("pkcbh")), req.get("nd"), "cbh", "createDate", "jd", "pkcbh")));
+        s.on("user/getZfdaListForXm", req -> StubServer.code(0).put("list", archive(
+                s.store.where("projectVisits", "xmbh", req.get("xmbh")), req.get("nd"), "createDate", "id")));
     }
 
     /** The user's households, villages and projects; with a year, only those visited in that year. */
@@ -105,9 +103,8 @@ class HelpedObjectEndpoints {
             JSONObject h = households.getJSONObject(i);
             JSONArray visits = s.store.where("householdVisits", "pkhbh", h.getString("pkhbh"));
             if (year == null || visitedIn(visits, year)) {
-                pkh.put(new JSONObject().put("hz", h.optString("hz")).put("zjh", h.optString("zjh"))
-                        .put("pkhbh", h.getString("pkhbh")).put("ssxq", h.optString("ssxq")).put("ssxz", h.optString("ssxz"))
-                        .put("ssc", h.optString("ssc")).put("sfdqjd", visitedIn(visits, quarter(LocalDate.now().toString())) ? "1" : "0"));
+                boolean thisQuarter = visitedIn(visits, quarter(LocalDate.now().toString()));
+                pkh.put(copy(h, "hz", "zjh", "pkhbh", "ssxq", "ssxz", "ssc").put("sfdqjd", thisQuarter ? "1" : "0"));
             }
         }
         JSONArray pkc = new JSONArray();
@@ -115,8 +112,7 @@ class HelpedObjectEndpoints {
         for (int i = 0; i < villages.length(); i++) {
             JSONObject v = villages.getJSONObject(i);
             if (year == null || visitedIn(s.store.where("village_visits", "pkcbh", v.getString("pkcbh")), year)) {
-                pkc.put(new JSONObject().put("pkcbh", v.getString("pkcbh")).put("xianqmc", v.optString("xianqmc"))
-                        .put("xiangzmc", v.optString("xiangzmc")).put("cunm", v.optString("cunm")));
+                pkc.put(copy(v, "pkcbh", "xianqmc", "xiangzmc", "cunm"));
             }
         }
         JSONArray tcxm = new JSONArray();
@@ -124,7 +120,7 @@ class HelpedObjectEndpoints {
         for (int i = 0; i < projects.length(); i++) {
             JSONObject p = projects.getJSONObject(i);
             if (year == null || visitedIn(s.store.where("projectVisits", "xmbh", p.getString("id")), year)) {
-                tcxm.put(new JSONObject().put("id", p.getString("id")).put("xmmc", p.optString("xmmc")));
+                tcxm.put(copy(p, "id", "xmmc"));
             }
         }
         JSONArray qtxm = new JSONArray();
@@ -132,7 +128,7 @@ class HelpedObjectEndpoints {
         for (int i = 0; i < others.length(); i++) {
             JSONObject p = others.getJSONObject(i);
             if (year == null || visitedIn(new JSONArray().put(p), year)) {
-                qtxm.put(new JSONObject().put("id", p.getString("id")).put("xmmc", p.optString("xmmc")));
+                qtxm.put(copy(p, "id", "xmmc"));
             }
         }
         return new JSONObject().put("pkhList", pkh).put("pkcList", pkc).put("tcxmList", tcxm).put("qtxmList", qtxm);
@@ -149,6 +145,15 @@ class HelpedObjectEndpoints {
         return false;
     }
 
+    /** The given fields of a record ("" where absent). */
+    static JSONObject copy(JSONObject record, String... fields) throws JSONException {
+        JSONObject item = new JSONObject();
+        for (String f : fields) {
+            item.put(f, record.optString(f));
+        }
+        return item;
+    }
+
     static String quarter(String date) {
         return date.substring(0, 4) + "Q" + ((Integer.parseInt(date.substring(5, 7)) - 1) / 3 + 1);
     }
@@ -163,11 +168,7 @@ class HelpedObjectEndpoints {
             JSONObject r = records.getJSONObject(i);
             String date = r.optString("createDate");
             if (date.length() >= 7 && date.startsWith(nd)) {
-                JSONObject item = new JSONObject();
-                for (String f : fields) {
-                    item.put(f, r.optString(f));
-                }
-                result.getJSONArray(QUARTERS[(Integer.parseInt(date.substring(5, 7)) - 1) / 3]).put(item);
+                result.getJSONArray(QUARTERS[(Integer.parseInt(date.substring(5, 7)) - 1) / 3]).put(copy(r, fields));
             }
         }
         return result;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** J10 帮扶对象一览: the user's households, villages and projects, each with its detail; a household's funds (明细). */
+/** J10 帮扶对象一览: the user's households, villages and projects, each with its detail; a household's funds 明细. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpedObjectsTest {
     private final String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
@@ -41,8 +42,8 @@ public class HelpedObjectsTest {
         assertEquals("所在地：玄武区孝陵卫街道钟山村", text(detail, R.id.tv_address));
         assertTrue(text(detail, R.id.tv_jtcy).contains("刘桂兰（配偶）"));
         ListView timeline = detail.findViewById(R.id.lv_time);
-        assertEquals(year, ((android.widget.TextView) timeline.getAdapter().getView(0, null, timeline)
-                .findViewById(R.id.tv_nian)).getText().toString());
+        TextView firstYear = timeline.getAdapter().getView(0, null, timeline).findViewById(R.id.tv_nian);
+        assertEquals(year, firstYear.getText().toString());
         shows(detail, R.id.tv_fpkfxmsy, "扶贫开发项目收益：2500");
         assertEquals("社会救济和补助：2500.5", text(detail, R.id.tv_shjjhbz));
 

@@ -48,16 +48,24 @@ public class VisitArchiveTest {
             for (String table : new String[] {"householdVisits", "village_visits", "projectVisits"}) {
                 s.store.remove(table, "archiveTest", "1");
             }
-            s.store.table("householdVisits").put(new JSONObject().put("pkhbh", "H3201003").put("createDate", now)
-                    .put("nd", now.substring(0, 4)).put("jd", quarter + "").put("bfrId", "u1").put("bfrxm", "张明").put("archiveTest", "1"))
-                    .put(new JSONObject().put("pkhbh", "H3201003").put("createDate", old).put("nd", "2019")
-                    .put("jd", other + "").put("bfrId", "u1").put("bfrxm", "张明").put("archiveTest", "1"));
-            s.store.table("village_visits").put(new JSONObject().put("id", "archive-vv").put("pkcbh", "pkc1")
-                    .put("cbh", "37010101").put("userId", "u1").put("createDate", now).put("jd", quarter + "").put("archiveTest", "1"));
-            s.store.table("projectVisits").put(new JSONObject().put("id", "archive-pv").put("xmbh", "p2").put("owner", "u1")
-                    .put("bfrxm", "张明").put("createDate", now).put("nd", now.substring(0, 4)).put("jd", quarter + "")
-                    .put("archiveTest", "1"));
+            String nd = now.substring(0, 4);
+            String jd = String.valueOf(quarter);
+            add(s, "householdVisits", "pkhbh", "H3201003", "createDate", now, "nd", nd, "jd", jd, "bfrId", "u1", "bfrxm", "张明");
+            add(s, "householdVisits", "pkhbh", "H3201003", "createDate", old, "nd", "2019", "jd", String.valueOf(other),
+                    "bfrId", "u1", "bfrxm", "张明");
+            add(s, "village_visits", "id", "archive-vv", "pkcbh", "pkc1", "cbh", "37010101", "userId", "u1",
+                    "createDate", now, "jd", jd);
+            add(s, "projectVisits", "id", "archive-pv", "xmbh", "p2", "owner", "u1", "bfrxm", "张明", "createDate", now,
+                    "nd", nd, "jd", jd);
         }
+    }
+
+    private static void add(StubServer s, String table, String... fields) throws Exception {
+        JSONObject record = new JSONObject().put("archiveTest", "1");
+        for (int i = 0; i < fields.length; i += 2) {
+            record.put(fields[i], fields[i + 1]);
+        }
+        s.store.table(table).put(record);
     }
 
     @Test
@@ -113,7 +121,8 @@ public class VisitArchiveTest {
         click(households, R.id.tv_name, "孙老四");
         ZfdaListActivity visits = next(archive, ZfdaListActivity.class);
         assertTrue(TestSession.waitFor(() -> visits.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE));
-        visits.findViewById(new int[] {R.id.tv_time1, R.id.tv_time2, R.id.tv_time3, R.id.tv_time4}[other - 1]).performClick();
+        int[] tabs = {R.id.tv_time1, R.id.tv_time2, R.id.tv_time3, R.id.tv_time4};
+        visits.findViewById(tabs[other - 1]).performClick();
         click(visits.findViewById(R.id.lv_result), R.id.tv_time, old);
         assertEquals("2019", started(visits, RegisterInfoDetailActivity.class).getStringExtra("mmNd"));
     }

@@ -34,7 +34,8 @@ import org.json.JSONObject;
  */
 public class RuHuDetailActivity extends MyBaseActivity {
 	private ImageView back;
-	private TextView title, tv_hzxm, tv_sfzh, tv_lxfs, tv_jtrk, tv_address, tv_pkhsx, tv_zpyy, tv_bz, tv_jtcy;
+	private TextView title, tv_hzxm, tv_sfzh, tv_lxfs, tv_jtrk, tv_address, tv_pkhsx, tv_zpyy, tv_bz;
+	private TextView tv_jtcy;
 	private TextView tv_czzj, tv_fpkfxmsy, tv_shjjhbz, tv_zcxscbt, tv_jybt, tv_csjz;
 	private ListView lv_time;
 	private SharedPreferences prefs;
