@@ -17,12 +17,11 @@ import com.evderex.stub.StubServer;
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
 import com.evderex.sunshinepovertyalleviation.bean.NoteListBean;
-import com.evderex.sunshinepovertyalleviation.globle.Globle;
 import com.evderex.sunshinepovertyalleviation.ui.activity.AddNoteMyActivity;
+import com.evderex.sunshinepovertyalleviation.ui.activity.NoteActiviity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.NoteClassActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.NoteDetatilActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.NoteMyDetailActivity;
-import com.evderex.sunshinepovertyalleviation.util.ParseJson;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -36,20 +35,20 @@ import org.robolectric.shadows.ShadowToast;
 /** J17 help notes: a household's notes, adding, editing and deleting one's own, reading others'. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpNotesTest {
-    private String token;
-
     @Before
     public void setUp() throws Exception {
-        token = TestSession.login();
+        TestSession.login();
     }
 
-    /** The household screen as NoteActiviity opens it for 王大山 (PKH001). */
+    /** NoteActiviity lists the user's households; the first, 王大山 (PKH001), opens its notes. */
     private NoteClassActivity openHousehold() throws Exception {
-        JSONObject reply = TestSession.get(Globle.GETPKH + "?token=" + token);
-        NoteListBean household = ParseJson.getNotelist(reply.getJSONArray("list")).get(0);
-        assertEquals("PKH001", household.getPkhbh());
-        Intent intent = new Intent().putExtra("noteBean", household);
-        return Robolectric.buildActivity(NoteClassActivity.class, intent).setup().get();
+        NoteActiviity households = Robolectric.buildActivity(NoteActiviity.class).setup().get();
+        ListView list = households.findViewById(R.id.lv_result);
+        assertTrue(TestSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        NoteClassActivity notes = next(households, NoteClassActivity.class);
+        assertEquals("PKH001", ((NoteListBean) notes.getIntent().getSerializableExtra("noteBean")).getPkhbh());
+        return notes;
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
