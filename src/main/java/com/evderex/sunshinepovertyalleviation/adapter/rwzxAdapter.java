@@ -1,0 +1,49 @@
+package com.evderex.sunshinepovertyalleviation.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.evderex.sunshinepovertyalleviation.R;
+import com.evderex.sunshinepovertyalleviation.bean.mManBean;
+
+import java.util.ArrayList;
+
+/**
+ * 任务中心：本季度待走访的贫困户和项目（名称、地址）
+ */
+public class rwzxAdapter extends BaseAdapter {
+	private LayoutInflater mInflater;
+	private ArrayList<mManBean> mlist = new ArrayList<mManBean>();
+
+	public rwzxAdapter(Context context, ArrayList<mManBean> list) {
+		this.mlist = list;
+		this.mInflater = LayoutInflater.from(context);
+	}
+
+	public int getCount() {
+		return mlist.size();
+	}
+
+	public Object getItem(int position) {
+		return mlist.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.list_rwzx_item, null);
+		}
+		TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+		TextView tv_address = (TextView) convertView.findViewById(R.id.tv_address);
+		tv_name.setText(mlist.get(position).getName());
+		tv_address.setText(mlist.get(position).getAddress());
+		return convertView;
+	}
+}
