@@ -4,6 +4,7 @@
  */
 package com.evderex.stub;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,7 +30,18 @@ public class SessionEndpoints {
             s.store.remove("tokens", "token", req.get("token"));
             return StubServer.code(0);
         });
-        s.on("logsuccess/getAppVersion", req -> StubServer.ok(s.store.object("appConfig")));
+        s.on("logsuccess/getAppVersion", req -> {
+            // banner pictures are seed files: served at this server's address
+            JSONObject config = new JSONObject(s.store.object("appConfig").toString());
+            for (String banner : new String[] {"fpzdPic", "djfpPic"}) {
+                JSONArray pics = config.getJSONArray(banner);
+                for (int i = 0; i < pics.length(); i++) {
+                    JSONObject pic = pics.getJSONObject(i);
+                    pic.put("picPath", "http://127.0.0.1:" + s.port() + StubServer.FILES + pic.getString("picPath"));
+                }
+            }
+            return StubServer.ok(config);
+        });
         s.on("user/saveLoginMessage", req -> {
             s.store.table("loginLog").put(new JSONObject().put("userId", req.user.getString("id"))
                     .put("jd", req.get("jd")).put("wd", req.get("wd")).put("dldd", req.get("dldd")));
