@@ -32,8 +32,9 @@ public class StartLogin {
 
     @Test
     public void showLoginScreen() throws Exception {
-        StubServer server = StubServer.startForTests();
-        System.out.println("server replacement on http://127.0.0.1:" + server.port() + StubServer.APP);
+        StubServer.startForTests();
+        System.out.println("server replacement on " + System.getProperty("rc.url.ip") + ":"
+                + System.getProperty("rc.url.port") + StubServer.APP);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
