@@ -62,14 +62,15 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The 扶贫阵地 tab (J7, J9 and the grids' joins), hosted in support-v4's FragmentActivity, against the
- * server replacement.
+ * The 扶贫阵地 tab (J7, J9 and the grids' joins) as MainActivity hosts it, against the server replacement.
+ * The ticker test hosts the tab alone (support-v4's FragmentActivity), so that its lines stay the ones the
+ * test gives MainActivity's statics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAssistFragmentTest {
     private String token;
     private JSONObject config;
-    private ActivityController<FragmentActivity> host;
+    private ActivityController<? extends FragmentActivity> host;
     private View root;
 
     /** MainActivity's ticker statics as it fills them from getAppVersion. */
@@ -100,7 +101,14 @@ public class MyAssistFragmentTest {
         return s;
     }
 
-    private void open() {
+    /** MainActivity on its first tab; root is the tab's view. */
+    private void open() throws Exception {
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(TestSession.waitFor(() -> host.get().findViewById(R.id.rl_rwzx) != null));
+        root = (View) host.get().findViewById(R.id.rl_rwzx).getParent();
+    }
+
+    private void openAlone() {
         if (host != null) {
             host.destroy();
         }
@@ -166,7 +174,7 @@ public class MyAssistFragmentTest {
             MainActivity.strxxs = strings("fbxx", i);
             MainActivity.mflag = strings("type", i);
             MainActivity.mh5surl = strings("fbnr", i);
-            open();
+            openAlone();
             assertEquals(titles.getString(i), ((TextView) root.findViewById(R.id.textview_auto_roll)).getText().toString());
             root.findViewById(R.id.ll_1).performClick();
             Intent intent = next();
