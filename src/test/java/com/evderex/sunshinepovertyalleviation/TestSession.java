@@ -71,6 +71,16 @@ public final class TestSession {
         return false;
     }
 
+    /**
+     * Waits until no request of loopj is in flight and runs the main looper, so that every reply reaches
+     * its screen before the test destroys it (ten seconds at most).
+     */
+    public static void settle() throws InterruptedException {
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith("com.loopj.android.http.AsyncHttpRequest"))));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String enc(String s) throws Exception {
         return URLEncoder.encode(s, StandardCharsets.UTF_8.name());
     }

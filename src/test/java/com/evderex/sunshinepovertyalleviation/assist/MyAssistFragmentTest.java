@@ -85,8 +85,9 @@ public class MyAssistFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (host != null) {
+            TestSession.settle();
             host.destroy();
         }
     }
@@ -108,8 +109,9 @@ public class MyAssistFragmentTest {
         root = (View) host.get().findViewById(R.id.rl_rwzx).getParent();
     }
 
-    private void openAlone() {
+    private void openAlone() throws Exception {
         if (host != null) {
+            TestSession.settle();
             host.destroy();
         }
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
