@@ -1,6 +1,8 @@
 package com.evderex.sunshinepovertyalleviation;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.preference.PreferenceManager;
@@ -10,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evderex.stub.StubServer;
-import com.evderex.sunshinepovertyalleviation.ui.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start (README): starts the server replacement on this machine, opens the launcher activity under
- * Robolectric, prints the texts of its first screen and draws it to target/login.png.
+ * The start (README): starts the server replacement on this machine, opens the launcher activity that the manifest
+ * names under Robolectric, prints the texts of its first screen and draws it to target/login.png.
  * Run: mvn -B test -Dtest=StartLogin (its name keeps it out of the ordinary test run).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +36,11 @@ public class StartLogin {
         StubServer.startForTests();
         System.out.println("server replacement on " + System.getProperty("rc.url.ip") + ":"
                 + System.getProperty("rc.url.port") + StubServer.APP);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
-        Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity a = Robolectric.buildActivity(launcher, launch).setup().get();
         View root = a.getWindow().getDecorView();
         print(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

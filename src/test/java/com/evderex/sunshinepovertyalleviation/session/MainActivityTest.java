@@ -20,7 +20,6 @@ import com.evderex.stub.StubServer;
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
 import com.evderex.sunshinepovertyalleviation.globle.Globle;
-import com.evderex.sunshinepovertyalleviation.push.MyPushMessageReceiver;
 import com.evderex.sunshinepovertyalleviation.ui.activity.LoginActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.MainActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.MyInfoActivity;
@@ -133,7 +132,7 @@ public class MainActivityTest {
     public void aPushMessageIsShownAsANotificationThatOpensItsDetail() throws Exception {
         TestSession.login();
         MainActivity a = open();
-        new MyPushMessageReceiver().onReceive(a, new Intent(PushMessageReceiver.ACTION_MESSAGE)
+        a.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE).setPackage(a.getPackageName())
                 .putExtra("message", "{\"title\":\"走访提醒\",\"description\":\"本季度走访还剩5天\"}"));
         NotificationManager nm = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(TestSession.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1));
