@@ -20,11 +20,12 @@ import com.evderex.sunshinepovertyalleviation.bean.NdInfoVo;
 import java.util.ArrayList;
 
 /**
- * 贫困程度选择框：列出传入的选项，点击把选中的文字交给监听
+ * 贫困程度选择框：列出传入的选项，点击把选中的文字交给监听（脱贫年度选择框ChooseNddialog同此）
  */
 public class ChoosePkcddialog extends Dialog {
     private Context context;
     private ArrayList<NdInfoVo> mlist;
+    protected String title = "选择贫困程度";
 
     public ChoosePkcddialog(Context context, int themeResId, ArrayList<NdInfoVo> list) {
         super(context, themeResId);
@@ -53,7 +54,7 @@ public class ChoosePkcddialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_choosewtlx, null);
         ListView lv_result = (ListView) view.findViewById(R.id.lv_result);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_title.setText("选择贫困程度");
+        tv_title.setText(title);
         ArrayList<String> names = new ArrayList<String>();
         for (int i = 0; i < mlist.size(); i++) {
             names.add(mlist.get(i).getNd());
