@@ -62,24 +62,24 @@ public class InComeAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// Rows are recycled. Every bind adds another set of watchers and click listeners to the
-		// reused views.
+		// Rows are recycled. Each bind drops the watchers of the previous bind before adding new
+		// ones, and replaces the click listeners on the reused views.
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.list_srly_item1, null);
 		}
-		EditText tv_bz = convertView.findViewById(R.id.tv_bz);// 帮扶人初核备注
-		EditText tv_xmmc = convertView.findViewById(R.id.tv_xmmc);// 帮扶项目名称
-		EditText tv_xmdd = convertView.findViewById(R.id.tv_xmdd);// 项目地点
-		EditText tv_sszt = convertView.findViewById(R.id.tv_sszt);// 项目实施主体
-		EditText tv_zynr = convertView.findViewById(R.id.tv_zynr);// 帮扶主要内容
+		EditText tv_bz = unwatch(convertView.findViewById(R.id.tv_bz));// 帮扶人初核备注
+		EditText tv_xmmc = unwatch(convertView.findViewById(R.id.tv_xmmc));// 帮扶项目名称
+		EditText tv_xmdd = unwatch(convertView.findViewById(R.id.tv_xmdd));// 项目地点
+		EditText tv_sszt = unwatch(convertView.findViewById(R.id.tv_sszt));// 项目实施主体
+		EditText tv_zynr = unwatch(convertView.findViewById(R.id.tv_zynr));// 帮扶主要内容
 		TextView tv_qsj = convertView.findViewById(R.id.tv_qsj);// 起始日期
 		TextView tv_zsj = convertView.findViewById(R.id.tv_zsj);// 终止日期
-		EditText tv_xmjz = convertView.findViewById(R.id.tv_xmjz);// 项目进展
-		EditText tv_mqsy = convertView.findViewById(R.id.tv_mqsy);// 目前收益
-		EditText tv_yjnsy = convertView.findViewById(R.id.tv_yjnsy);// 预计年收益
-		EditText tv_syfp = convertView.findViewById(R.id.tv_syfp);// 受益分配说明
-		EditText tv_jxpg = convertView.findViewById(R.id.tv_jxpg);// 阶段奖罚与绩效评估
-		EditText et_kjpj = convertView.findViewById(R.id.et_kjpj);
+		EditText tv_xmjz = unwatch(convertView.findViewById(R.id.tv_xmjz));// 项目进展
+		EditText tv_mqsy = unwatch(convertView.findViewById(R.id.tv_mqsy));// 目前收益
+		EditText tv_yjnsy = unwatch(convertView.findViewById(R.id.tv_yjnsy));// 预计年收益
+		EditText tv_syfp = unwatch(convertView.findViewById(R.id.tv_syfp));// 受益分配说明
+		EditText tv_jxpg = unwatch(convertView.findViewById(R.id.tv_jxpg));// 阶段奖罚与绩效评估
+		EditText et_kjpj = unwatch(convertView.findViewById(R.id.et_kjpj));
 		TextView tv_title = convertView.findViewById(R.id.tv_title);
 		ImageView iv_delete = convertView.findViewById(R.id.iv_delete);
 		// Flag "1" means read-only. Removing the key listener stops typing but leaves the text
@@ -140,7 +140,7 @@ public class InComeAdapter extends BaseAdapter {
 					mSearchDialog(tv_zsj, position, 1);
 			}
 		});
-		et_kjpj.addTextChangedListener(new TextWatcher() {
+		watch(et_kjpj, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -164,7 +164,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		tv_xmmc.addTextChangedListener(new TextWatcher() {
+		watch(tv_xmmc, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -186,7 +186,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		tv_xmdd.addTextChangedListener(new TextWatcher() {
+		watch(tv_xmdd, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -208,7 +208,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		tv_sszt.addTextChangedListener(new TextWatcher() {
+		watch(tv_sszt, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -230,7 +230,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		tv_zynr.addTextChangedListener(new TextWatcher() {
+		watch(tv_zynr, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -252,7 +252,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		tv_xmjz.addTextChangedListener(new TextWatcher() {
+		watch(tv_xmjz, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -274,7 +274,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		tv_mqsy.addTextChangedListener(new TextWatcher() {
+		watch(tv_mqsy, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -335,7 +335,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		tv_yjnsy.addTextChangedListener(new TextWatcher() {
+		watch(tv_yjnsy, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -385,7 +385,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		tv_syfp.addTextChangedListener(new TextWatcher() {
+		watch(tv_syfp, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -407,7 +407,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		tv_jxpg.addTextChangedListener(new TextWatcher() {
+		watch(tv_jxpg, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -429,7 +429,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		tv_bz.addTextChangedListener(new TextWatcher() {
+		watch(tv_bz, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -507,6 +507,18 @@ public class InComeAdapter extends BaseAdapter {
 						}
 					}
 				});
+	}
+
+	private static EditText unwatch(EditText et) {
+		if (et.getTag() instanceof TextWatcher) {
+			et.removeTextChangedListener((TextWatcher) et.getTag());
+		}
+		return et;
+	}
+
+	private static void watch(EditText et, TextWatcher watcher) {
+		et.setTag(watcher);
+		et.addTextChangedListener(watcher);
 	}
 
 	/**

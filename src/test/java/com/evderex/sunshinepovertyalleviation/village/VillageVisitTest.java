@@ -237,6 +237,11 @@ public class VillageVisitTest {
         pickInLatestDialog(0);
         d.findViewById(R.id.iv_zjsy).performClick();
         assertEquals(2, rows(d, R.id.lv_zjsy));
+        // A scrolled list binds the first project's row view to the second project; typing there edits only the second.
+        ListView srly = d.findViewById(R.id.lv_srly);
+        View row = srly.getAdapter().getView(0, null, srly);
+        srly.getAdapter().getView(1, row, srly);
+        ((EditText) row.findViewById(R.id.tv_xmmc)).setText("蔬菜大棚二期");
         d.findViewById(R.id.release).performClick();
         assertTrue(toast("信息上传成功"));
         JSONObject saved = stored(date(year, quarter));
@@ -245,6 +250,8 @@ public class VillageVisitTest {
         assertEquals("一般贫困", saved.getString("pkcd"));
         assertEquals(2, saved.getJSONArray("zjsyqk").length());
         assertEquals(2, saved.getJSONArray("xmxx").length());
+        assertEquals("光伏电站", saved.getJSONArray("xmxx").getJSONObject(0).getString("xmmc"));
+        assertEquals("蔬菜大棚二期", saved.getJSONArray("xmxx").getJSONObject(1).getString("xmmc"));
     }
 
     @Test
