@@ -103,6 +103,11 @@ public class InComeAddAdapter extends BaseAdapter{
         final TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         final ImageView iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
         final EditText et_kjpj = (EditText) view.findViewById(R.id.et_kjpj);
+        for (TextView watched : new TextView[]{et_kjpj, tv_xmmc, tv_xmdd, tv_sszt, tv_zynr, tv_xmjz, tv_mqsy, tv_yjnsy, tv_syfp, tv_jxpg, tv_bz}) {
+            if (watched.getTag() instanceof TextWatcher) {
+                watched.removeTextChangedListener((TextWatcher) watched.getTag());
+            }
+        }
 
         final int position = i;
         // The fields are filled before this call attaches its watchers, so this fill does not
@@ -139,7 +144,7 @@ public class InComeAddAdapter extends BaseAdapter{
         });
 
 
-        et_kjpj.addTextChangedListener(new TextWatcher() {
+        bindWatcher(et_kjpj, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -163,7 +168,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        tv_xmmc.addTextChangedListener(new TextWatcher() {
+        bindWatcher(tv_xmmc, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -184,7 +189,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        tv_xmdd.addTextChangedListener(new TextWatcher() {
+        bindWatcher(tv_xmdd, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -205,7 +210,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        tv_sszt.addTextChangedListener(new TextWatcher() {
+        bindWatcher(tv_sszt, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -226,7 +231,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        tv_zynr.addTextChangedListener(new TextWatcher() {
+        bindWatcher(tv_zynr, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -248,7 +253,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        tv_xmjz.addTextChangedListener(new TextWatcher() {
+        bindWatcher(tv_xmjz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -269,7 +274,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        tv_mqsy.addTextChangedListener(new TextWatcher() {
+        bindWatcher(tv_mqsy, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -291,7 +296,11 @@ public class InComeAddAdapter extends BaseAdapter{
                             if (tv_mqsy.getText().toString().indexOf(".", tv_mqsy.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
                                 String s = tv_mqsy.getText().toString();
-                                String substring = s.substring(0, s.length() - 1);
+                                int cut = tv_mqsy.getSelectionStart() - 1;
+                                if (cut < 0 || cut >= s.length() || s.charAt(cut) != '.') {
+                                    cut = s.indexOf(".", s.indexOf(".") + 1);
+                                }
+                                String substring = s.substring(0, cut) + s.substring(cut + 1);
                                 // setText inside afterTextChanged runs this watcher again. On that
                                 // pass the text has at most one dot, so nothing more is changed
                                 // and the value is stored below.
@@ -321,7 +330,7 @@ public class InComeAddAdapter extends BaseAdapter{
                 }
             }
         });
-        tv_yjnsy.addTextChangedListener(new TextWatcher() {
+        bindWatcher(tv_yjnsy, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -366,7 +375,7 @@ public class InComeAddAdapter extends BaseAdapter{
                 }
             }
         });
-        tv_syfp.addTextChangedListener(new TextWatcher() {
+        bindWatcher(tv_syfp, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -388,7 +397,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        tv_jxpg.addTextChangedListener(new TextWatcher() {
+        bindWatcher(tv_jxpg, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -411,7 +420,7 @@ public class InComeAddAdapter extends BaseAdapter{
         });
 
 
-        tv_bz.addTextChangedListener(new TextWatcher() {
+        bindWatcher(tv_bz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -444,6 +453,11 @@ public class InComeAddAdapter extends BaseAdapter{
         });
 
         return view;
+    }
+
+    private void bindWatcher(TextView tv, TextWatcher watcher) {
+        tv.setTag(watcher);
+        tv.addTextChangedListener(watcher);
     }
 
     /**
