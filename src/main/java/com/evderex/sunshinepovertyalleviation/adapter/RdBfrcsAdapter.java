@@ -78,6 +78,13 @@ public class RdBfrcsAdapter extends BaseAdapter {
 		// The label counts from one, so position 0 shows 帮扶措施1.
 		tv_id.setText("帮扶措施"+(position+1));
 		
+		dropWatcher(et_tgzfxx);
+		dropWatcher(et_tgjszx);
+		dropWatcher(et_fcdhxm);
+		dropWatcher(et_zzznsx);
+		dropWatcher(et_csjzjzswz);
+		dropWatcher(et_cjjzfpzt);
+		dropWatcher(et_tctpgjya);
 		// The fields are filled before this call attaches its own watchers, so these setText calls
 		// do not reach them.
 		et_tgzfxx.setText(mlist.get(position).getZfxx());
@@ -89,7 +96,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 		et_tctpgjya.setText(mlist.get(position).getTpta());
 		
 		//输入框监听
-		et_tgzfxx.addTextChangedListener(new TextWatcher() {
+		keepWatcher(et_tgzfxx, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -109,7 +116,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_tgjszx.addTextChangedListener(new TextWatcher() {
+		keepWatcher(et_tgjszx, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -126,7 +133,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_fcdhxm.addTextChangedListener(new TextWatcher() {
+		keepWatcher(et_fcdhxm, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -143,7 +150,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_zzznsx.addTextChangedListener(new TextWatcher() {
+		keepWatcher(et_zzznsx, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -160,7 +167,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_csjzjzswz.addTextChangedListener(new TextWatcher() {
+		keepWatcher(et_csjzjzswz, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -177,7 +184,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_cjjzfpzt.addTextChangedListener(new TextWatcher() {
+		keepWatcher(et_cjjzfpzt, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -194,7 +201,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_tctpgjya.addTextChangedListener(new TextWatcher() {
+		keepWatcher(et_tctpgjya, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -232,5 +239,17 @@ public class RdBfrcsAdapter extends BaseAdapter {
 			}
 		});
 		return convertView;
+	}
+
+	private static void dropWatcher(EditText et){
+		Object old = et.getTag(et.getId());
+		if(old instanceof TextWatcher){
+			et.removeTextChangedListener((TextWatcher)old);
+		}
+	}
+
+	private static void keepWatcher(EditText et, TextWatcher w){
+		et.addTextChangedListener(w);
+		et.setTag(et.getId(), w);
 	}
 }
