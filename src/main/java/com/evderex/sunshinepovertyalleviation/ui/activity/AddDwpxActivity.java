@@ -761,7 +761,8 @@ public class AddDwpxActivity extends MyBaseActivity {
 				SavePhoto(uri, code);
 
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK
+				&& tempFile != null) {
 			// 从相机返回的数据
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
@@ -788,6 +789,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null) return;
 				// The image is read through the file path, not the original URI. That way the EXIF
 				// orientation is read from the same file.
 				Bitmap photoBmp = getBitmapFormUri(this,
@@ -815,6 +817,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null) return;
 				Bitmap photoBmp = getBitmapFormUri(this,
 						Uri.fromFile(file));
 				int degree = getBitmapDegree(file.getAbsolutePath()); // 判断图片的旋转
@@ -838,6 +841,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null) return;
 				Bitmap photoBmp = getBitmapFormUri(this,
 						Uri.fromFile(file));
 				int degree = getBitmapDegree(file.getAbsolutePath()); // 判断图片的旋转
@@ -958,9 +962,12 @@ public class AddDwpxActivity extends MyBaseActivity {
 			ContentResolver cr = ac.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex(MediaStore.Images.ImageColumns.DATA));// 获取图片路径
+				String filePath = null;
+				int index = cursor
+						.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+				if (cursor.moveToFirst() && index != -1) {
+					filePath = cursor.getString(index);// 获取图片路径
+				}
 				cursor.close();
 				if (filePath != null) {
 					file = new File(filePath);
@@ -1005,6 +1012,9 @@ public class AddDwpxActivity extends MyBaseActivity {
 	// 将图片按照某个角度进行旋转
 	public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {
 		Bitmap returnBm = null;
+		if (bm == null) {
+			return null;
+		}
 
 		// 根据旋转角度，生成旋转矩阵
 		Matrix matrix = new Matrix();
