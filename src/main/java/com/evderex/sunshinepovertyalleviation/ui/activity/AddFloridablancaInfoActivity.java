@@ -381,6 +381,18 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
                 mDialog.dismiss();
                 Toast.makeText(AddFloridablancaInfoActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                mDialog.dismiss();
+                Toast.makeText(AddFloridablancaInfoActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                mDialog.dismiss();
+                Toast.makeText(AddFloridablancaInfoActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 }
