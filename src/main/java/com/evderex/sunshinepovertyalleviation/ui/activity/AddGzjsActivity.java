@@ -435,6 +435,11 @@ public class AddGzjsActivity extends MyBaseActivity {
 			};
 
 			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
+
+			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				Dialog.dismiss();
 				Toast.makeText(AddGzjsActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
@@ -719,7 +724,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 				Uri uri = data.getData();
 				SavePhoto(uri, code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
 			// 从相机返回的数据
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				Uri uri = Uri.fromFile(tempFile);
@@ -738,6 +743,8 @@ public class AddGzjsActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null)
+					return;
 
 				Bitmap photoBmp = getBitmapFormUri(this, Uri.fromFile(file));
 
@@ -778,6 +785,8 @@ public class AddGzjsActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null)
+					return;
 
 				Bitmap photoBmp = getBitmapFormUri(this, Uri.fromFile(file));
 
@@ -815,6 +824,8 @@ public class AddGzjsActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null)
+					return;
 
 				Bitmap photoBmp = getBitmapFormUri(this, Uri.fromFile(file));
 
@@ -888,8 +899,8 @@ public class AddGzjsActivity extends MyBaseActivity {
 		int be = 1;
 		// Worked example: a 3000x4000 portrait photo fails the width test, and 4000 / 800 = 5, so
 		// be is 5. A 4000x3000 landscape photo gives 4000 / 480 = 8.33, truncated to 8. When width
-		// equals height, neither branch matches and be stays 1 whatever the size.
-		if (originalWidth > originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		// equals height, the width branch applies.
+		if (originalWidth >= originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (originalWidth / ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {// 如果高度高的话根据高度固定大小缩放
 
@@ -958,8 +969,10 @@ public class AddGzjsActivity extends MyBaseActivity {
 			ContentResolver cr = ac.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor.getColumnIndex("_data"));// 获取图片路径
+				int dataIndex = cursor.getColumnIndex("_data");
+				String filePath = null;
+				if (dataIndex != -1 && cursor.moveToFirst())
+					filePath = cursor.getString(dataIndex);// 获取图片路径
 				cursor.close();
 				if (filePath != null) {
 					file = new File(filePath);
@@ -1004,6 +1017,8 @@ public class AddGzjsActivity extends MyBaseActivity {
 
 	public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {
 		Bitmap returnBm = null;
+		if (bm == null)
+			return null;
 
 		// 根据旋转角度，生成旋转矩阵
 		Matrix matrix = new Matrix();
