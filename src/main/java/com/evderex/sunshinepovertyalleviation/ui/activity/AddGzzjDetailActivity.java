@@ -221,6 +221,17 @@ public class AddGzzjDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("获取数据失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("获取数据失败");
 			}
 
 		});
@@ -315,6 +326,17 @@ public class AddGzzjDetailActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						showShort("新增失败");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						Log.i("statusCode", statusCode + "");
+						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						showShort("新增失败");
 					}
 				});
 
