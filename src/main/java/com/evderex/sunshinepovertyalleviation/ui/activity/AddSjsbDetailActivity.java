@@ -446,7 +446,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 	private void getData() {
 		// Fetches the data for a new record (no id sent). On code 0 with a parsed bean, message 2
 		// fills the form. Any other code shows the text from getValue.toFormartHttp. A transport
-		// failure is only logged.
+		// failure closes the dialog and shows a message.
 		Dialog = new LoadingDialog(AddSjsbDetailActivity.this, "获取数据中...");
 		Dialog.show();
 		RequestParams rp = new RequestParams();
@@ -478,8 +478,20 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
 
+				Dialog.dismiss();
+				Toast.makeText(AddSjsbDetailActivity.this, "网络连接失败",
+						Toast.LENGTH_SHORT).show();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
+				Log.i("throwable", throwable + "");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Dialog.dismiss();
+				Toast.makeText(AddSjsbDetailActivity.this, "网络连接失败",
+						Toast.LENGTH_SHORT).show();
 				Log.i("throwable", throwable + "");
 			}
 		});
@@ -738,6 +750,9 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						Toast.makeText(AddSjsbDetailActivity.this, "删除失败",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -807,6 +822,9 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						Toast.makeText(AddSjsbDetailActivity.this, "提交失败，信息未保存",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -873,7 +891,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 				// code still holds the slot that was tapped before the picker opened.
 				SavePhoto(uri, code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
 			String state = Environment.getExternalStorageState();
 			if (state.equals(Environment.MEDIA_MOUNTED)) {
 				// 拍照
@@ -905,8 +923,14 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(AddSjsbDetailActivity.this, uri);
 				}
+				if (file == null) {
+					return;
+				}
 				photoBmp = getBitmapFormUri(AddSjsbDetailActivity.this,
 						Uri.fromFile(file));
+				if (photoBmp == null) {
+					return;
+				}
 				// The rotation is read from the original file, because the decoded bitmap carries
 				// no EXIF data.
 				int degree = getBitmapDegree(file.getAbsolutePath());
@@ -932,8 +956,14 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(AddSjsbDetailActivity.this, uri);
 				}
+				if (file == null) {
+					return;
+				}
 				photoBmp = getBitmapFormUri(AddSjsbDetailActivity.this,
 						Uri.fromFile(file));
+				if (photoBmp == null) {
+					return;
+				}
 				int degree = getBitmapDegree(file.getAbsolutePath());
 				newbitmap = rotateBitmapByDegree(photoBmp, degree);// 按读取的旋转角度旋转图片
 				try {
@@ -955,8 +985,14 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(AddSjsbDetailActivity.this, uri);
 				}
+				if (file == null) {
+					return;
+				}
 				photoBmp = getBitmapFormUri(AddSjsbDetailActivity.this,
 						Uri.fromFile(file));
+				if (photoBmp == null) {
+					return;
+				}
 				int degree = getBitmapDegree(file.getAbsolutePath());
 				newbitmap = rotateBitmapByDegree(photoBmp, degree);// 按读取的旋转角度旋转图片
 				try {
@@ -1006,9 +1042,9 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 		float ww = 480f;
 		int be = 1;// be = 1按原图比例缩放
 		// Example: 3000x2000 landscape gives be = (int)(3000/480) = 6. 2000x3000 portrait gives
-		// (int)(3000/800) = 3. A square image keeps be = 1 whatever its size. The decoder may
+		// (int)(3000/800) = 3. A square image is scaled by its width. The decoder may
 		// round the sample size down to a power of two, for example 6 to 4.
-		if (originalWidth > originalHeight && originalWidth > ww) {
+		if (originalWidth >= originalHeight && originalWidth > ww) {
 			be = (int) (originalWidth / ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {
 			be = (int) (originalHeight / hh);
