@@ -144,6 +144,9 @@ public class SettingsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, c.findViewById(R.id.tv_zwsj).getVisibility());
         assertEquals(View.GONE, c.findViewById(R.id.lv_result).getVisibility());
+        // The town can be changed again: its list is still the county's.
+        c.findViewById(R.id.tv_xz).performClick();
+        pick(1);
     }
 
     @Test

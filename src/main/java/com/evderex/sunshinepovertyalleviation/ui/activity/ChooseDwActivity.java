@@ -56,6 +56,7 @@ public class ChooseDwActivity extends MyBaseActivity implements AdapterView.OnIt
 	 * keeps its own level's key. SearchDW then sends that level.
 	 */
 	private String xq = "", xz = "", cun = "";// 县区，乡镇村的KEY
+	private String xqKey = "", xzKey = "";// 弹框加载用的县区、乡镇KEY
 	private TextView tv_ls;// 流水
 	private ImageView iv_search;// 搜索
 	private ScrollView sv_search;
@@ -102,6 +103,7 @@ public class ChooseDwActivity extends MyBaseActivity implements AdapterView.OnIt
 					xz = "";
 					cun = "";
 					xq = s;
+					xqKey = s;
 					tv_xq.setText(SearchXZCResultDialog.mlist.get(position).getValue());
 					tv_xz.setText("点击选择");
 					tv_cun.setText("点击选择");
@@ -115,8 +117,8 @@ public class ChooseDwActivity extends MyBaseActivity implements AdapterView.OnIt
 			if (tv_xq.getText().toString().equals("点击选择") || tv_xq.getText().toString().isEmpty()) {
 				Toast.makeText(this, "请先选择县区！", Toast.LENGTH_SHORT).show();
 			} else {
-				// The town list is loaded for the county key in xq.
-				mxzcDialog1 = new SearchXZCResultDialog2(this, R.style.DialogTheme, xq);
+				// The town list is loaded for the county key in xqKey.
+				mxzcDialog1 = new SearchXZCResultDialog2(this, R.style.DialogTheme, xqKey);
 				mxzcDialog1.show();
 				mxzcDialog1.setonClickListener(new SearchXZCResultDialog2.onItemonClickListenerInterface() {
 					@Override
@@ -128,6 +130,7 @@ public class ChooseDwActivity extends MyBaseActivity implements AdapterView.OnIt
 						xz = "";
 						cun = "";
 						xz = s;
+						xzKey = s;
 						tv_xz.setText(SearchXZCResultDialog2.mlist.get(position).getValue());
 						tv_cun.setText("点击选择");
 						mxzcDialog1.dismiss();
@@ -140,8 +143,8 @@ public class ChooseDwActivity extends MyBaseActivity implements AdapterView.OnIt
 					|| tv_xz.getText().toString().equals("点击选择") || tv_xz.getText().toString().isEmpty()) {
 				Toast.makeText(this, "请先选择县区和乡镇！", Toast.LENGTH_SHORT).show();
 			} else {
-				// The village list is loaded for the town key in xz.
-				mxzcDialog2 = new SearchXZCResultDialog3(this, R.style.DialogTheme, xz);
+				// The village list is loaded for the town key in xzKey.
+				mxzcDialog2 = new SearchXZCResultDialog3(this, R.style.DialogTheme, xzKey);
 				mxzcDialog2.show();
 				mxzcDialog2.setonClickListener(new SearchXZCResultDialog3.onItemOnClickListenerInterface() {
 					@Override
@@ -275,6 +278,16 @@ public class ChooseDwActivity extends MyBaseActivity implements AdapterView.OnIt
 					Log.i("statusCode", statusCode + "");
 					Log.i("headers", headers + "");
 					Log.i("throwable", throwable + "");
+					mDialog.dismiss();
+					Toast.makeText(ChooseDwActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+					Log.i("statusCode", statusCode + "");
+					Log.i("throwable", throwable + "");
+					mDialog.dismiss();
+					Toast.makeText(ChooseDwActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
