@@ -153,6 +153,16 @@ public class CzzjListDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				mHandler.sendEmptyMessage(1);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				mHandler.sendEmptyMessage(1);
 			}
 		});
 	}
