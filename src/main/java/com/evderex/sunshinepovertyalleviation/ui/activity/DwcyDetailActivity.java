@@ -212,6 +212,10 @@ public class DwcyDetailActivity extends MyBaseActivity {
 				@Override
 				public void dosn(String key,String volue) {
 					et_xz.setText(volue);
+					if(mxzcode==null||!mxzcode.equals(key)){
+						et_cj.setText("");
+						mcjcode="";
+					}
 					mxzcode=key;
 					dialogxz.dismiss();
 				}
