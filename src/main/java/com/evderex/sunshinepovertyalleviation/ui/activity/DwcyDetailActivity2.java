@@ -173,13 +173,20 @@ public class DwcyDetailActivity2 extends MyBaseActivity{
 				}
 			}
 
-			// On failure the three values are only logged; the loading dialog is not dismissed in
-			// this branch.
+			// On failure the three values are logged and the loading dialog is dismissed.
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+			}
+
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
 			}
 		});
 
