@@ -152,6 +152,16 @@ public class DwglListActivity extends MyBaseActivity implements AdapterView.OnIt
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				mHandler.sendEmptyMessage(1);
+			}
+
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				mHandler.sendEmptyMessage(1);
 			}
 		});
 
