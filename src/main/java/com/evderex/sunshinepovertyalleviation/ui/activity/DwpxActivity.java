@@ -171,6 +171,16 @@ AdapterView.OnItemClickListener,AdapterView.OnItemLongClickListener {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("获取数据失败");
+			}
+
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("获取数据失败");
 			}
 		});
 
@@ -309,6 +319,16 @@ AdapterView.OnItemClickListener,AdapterView.OnItemLongClickListener {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("删除失败");
+			}
+
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("删除失败");
 			}
 
 
