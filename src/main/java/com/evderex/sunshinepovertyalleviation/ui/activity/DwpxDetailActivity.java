@@ -565,6 +565,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
+				Dialog.dismiss();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
@@ -724,7 +725,14 @@ public class DwpxDetailActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Dialog.dismiss();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
+				Dialog.dismiss();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
@@ -789,6 +797,8 @@ public class DwpxDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
+				Dialog.dismiss();
+				Toast.makeText(DwpxDetailActivity.this, "修改失败", 0).show();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
@@ -847,7 +857,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 				Uri uri = data.getData();
 				SavePhoto(uri, code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				Uri uri = Uri.fromFile(tempFile);
@@ -872,7 +882,13 @@ public class DwpxDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null) {
+					return;
+				}
 				Bitmap photoBmp = getBitmapFormUri(this, Uri.fromFile(file));
+				if (photoBmp == null) {
+					return;
+				}
 				// The degree is read from the source file, because the decoded and recompressed
 				// bitmap carries no EXIF data.
 				int degree = getBitmapDegree(file.getAbsolutePath());
@@ -897,7 +913,13 @@ public class DwpxDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null) {
+					return;
+				}
 				Bitmap photoBmp = getBitmapFormUri(this, Uri.fromFile(file));
+				if (photoBmp == null) {
+					return;
+				}
 				int degree = getBitmapDegree(file.getAbsolutePath());
 				newbitmap = rotateBitmapByDegree(photoBmp, degree);
 				try {
@@ -919,7 +941,13 @@ public class DwpxDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null) {
+					return;
+				}
 				Bitmap photoBmp = getBitmapFormUri(this, Uri.fromFile(file));
+				if (photoBmp == null) {
+					return;
+				}
 				int degree = getBitmapDegree(file.getAbsolutePath());
 				newbitmap = rotateBitmapByDegree(photoBmp, degree);
 				try {
@@ -989,6 +1017,8 @@ public class DwpxDetailActivity extends MyBaseActivity {
 		input = ac.getContentResolver().openInputStream(uri);
 		Bitmap bitmap2 = BitmapFactory.decodeStream(input, null, bitmapOptions);
 		input.close();
+		if (bitmap2 == null)
+			return null;
 		bitmap = compressImage(bitmap2);// 再进行质量压缩
 		return bitmap;
 	}
@@ -1024,9 +1054,12 @@ public class DwpxDetailActivity extends MyBaseActivity {
 			Cursor cursor = cr.query(uri, null, null, null, null);
 			if (cursor != null) {
 
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex(MediaStore.Images.Media.DATA));
+				int columnIndex = cursor
+						.getColumnIndex(MediaStore.Images.Media.DATA);
+				String filePath = null;
+				if (cursor.moveToFirst() && columnIndex != -1) {
+					filePath = cursor.getString(columnIndex);
+				}
 				cursor.close();
 
 				if (filePath != null) {
