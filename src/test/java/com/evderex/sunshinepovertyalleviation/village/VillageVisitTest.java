@@ -165,7 +165,14 @@ public class VillageVisitTest {
 
     @Test
     public void addSavesANewVisitWithPickedRegionAndProjectAndTheListReloads() throws Exception {
+        // This quarter's visit is there: adding is refused.
         FloridablancainfoNewListActivity list = openList();
+        list.findViewById(R.id.release).performClick();
+        assertTrue(toast("本季度信息已采集完毕!"));
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        call(Globle.DELETERCZFXX, "pkcbh", PKCBH, "createDate", date(year, quarter));
+        list = openList();
         list.findViewById(R.id.release).performClick();
         Intent i = shadowOf(list).getNextStartedActivity();
         assertEquals(AddFloridablancaInfoActivity.class.getName(), i.getComponent().getClassName());
@@ -196,7 +203,8 @@ public class VillageVisitTest {
         add.findViewById(R.id.release).performClick();
         assertTrue(toast("信息上传成功"));
         assertTrue(add.isFinishing());
-        assertTrue(TestSession.waitFor(() -> rows(list, R.id.lv_result2019) == quarter + 1));
+        FloridablancainfoNewListActivity reloaded = list;
+        assertTrue(TestSession.waitFor(() -> rows(reloaded, R.id.lv_result2019) == quarter));
         JSONArray now = call(Globle.GETPKCXXLIST, "pkcbh", PKCBH).getJSONArray("list").getJSONObject(2).getJSONArray("all");
         JSONObject added = null;
         for (int k = 0; k < now.length(); k++) {

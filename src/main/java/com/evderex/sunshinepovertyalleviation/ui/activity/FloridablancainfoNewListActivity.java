@@ -74,19 +74,22 @@ public class FloridablancainfoNewListActivity extends MyBaseActivity{
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.release:
-				// Adding is blocked only when today's year equals the fixed year tied to a group,
+				// Adding is blocked only when today's year equals the year a group carries,
 				// and the last record in that group already belongs to the current quarter. Only
 				// the final element is compared, so the server's order within a group decides the
 				// result.
-				if(getStringDate().substring(0, 4).equals("2018") && mlist.get(1).getMlist().size() > 0
-						&& mlist.get(1).getMlist().get(mlist.get(1).getMlist().size()-1).getJd().equals(wdjd+"")){
-					Toast.makeText(this, "本季度信息已采集完毕!", Toast.LENGTH_SHORT).show();
-				}else if(getStringDate().substring(0, 4).equals("2019") && mlist.get(2).getMlist().size() > 0
-						&& mlist.get(2).getMlist().get(mlist.get(2).getMlist().size()-1).getJd().equals(wdjd+"")){
+				boolean done = false;
+				for (ZfdaBeanRc group : mlist) {
+					if (getStringDate().substring(0, 4).equals(group.getNd()) && group.getMlist().size() > 0
+							&& group.getMlist().get(group.getMlist().size()-1).getJd().equals(wdjd+"")) {
+						done = true;
+					}
+				}
+				if(done){
 					Toast.makeText(this, "本季度信息已采集完毕!", Toast.LENGTH_SHORT).show();
 				}else{
 					// Any case not caught above opens the add screen, including the case where the
-					// current year matches none of the fixed years checked.
+					// current year matches none of the group years.
 					Intent intent = new Intent(FloridablancainfoNewListActivity.this,
 							AddFloridablancaInfoActivity.class);
 					intent.putExtra("pkcbh", pkcbh);
@@ -197,7 +200,7 @@ public class FloridablancainfoNewListActivity extends MyBaseActivity{
 					}
 					i.putExtra("iskn", "1");
 				}
-				i.putExtra("nd", "2017");
+				i.putExtra("nd", tv_nd2017.getText().toString());
 				i.putExtra("serviceflag", "0");
 				startActivity(i);
 			}
@@ -235,7 +238,7 @@ public class FloridablancainfoNewListActivity extends MyBaseActivity{
 					}
 					i.putExtra("iskn", "1");
 				}
-				i.putExtra("nd", "2018");
+				i.putExtra("nd", tv_nd2018.getText().toString());
 				i.putExtra("serviceflag", "0");
 				startActivity(i);
 			}
@@ -273,7 +276,7 @@ public class FloridablancainfoNewListActivity extends MyBaseActivity{
 					}
 					i.putExtra("iskn", "1");
 				}
-				i.putExtra("nd", "2019");
+				i.putExtra("nd", tv_nd2019.getText().toString());
 				i.putExtra("serviceflag", "0");
 				startActivity(i);
 			}
@@ -383,6 +386,16 @@ public class FloridablancainfoNewListActivity extends MyBaseActivity{
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
+				Toast.makeText(FloridablancainfoNewListActivity.this, "网络异常，请稍后重试！",
+						Toast.LENGTH_SHORT).show();
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
 			}
 
 			@Override
