@@ -155,6 +155,16 @@ public class FpzcActivity extends MyBaseActivity implements
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				ll_error.setVisibility(View.VISIBLE);
+				mDialog.dismiss();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", throwable + "");
+				ll_error.setVisibility(View.VISIBLE);
+				mDialog.dismiss();
 			}
 
 		});
