@@ -200,6 +200,8 @@ public class FpzcDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(FpzcDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 
 		});
