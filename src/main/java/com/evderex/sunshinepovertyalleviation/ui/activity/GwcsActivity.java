@@ -104,6 +104,7 @@ public class GwcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                         // Clear the old rows first, because getDatas() appends to mGwcslist
                         // instead of replacing it.
                         mGwcslist.clear();
+                        index = "0";
                         getDatas();
                     }
                 });
@@ -268,6 +269,9 @@ public class GwcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                     Log.i("headers", headers + "");
 
                     Log.i("throwable", throwable + "");
+                    mDialog.dismiss();
+                    Toast.makeText(GwcsActivity.this, "获取数据失败",
+                            Toast.LENGTH_SHORT).show();
                 }
 
             });
