@@ -144,6 +144,14 @@ public class GwcsDetailActivity extends MyBaseActivity {
                 Log.i("headers", headers + "");
 
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                                  Throwable throwable, JSONObject errorResponse) {
+                Log.i("throwable", throwable + "");
+                mDialog.dismiss();
             }
 
         });
