@@ -188,6 +188,15 @@ public class GzjsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 Log.i("headers", headers + "");
 
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                                  Throwable throwable, JSONObject errorResponse) {
+                Log.i("statusCode", statusCode + "");
+                Log.i("throwable", throwable + "");
+                mDialog.dismiss();
             }
 
         });
@@ -301,6 +310,8 @@ public class GzjsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 Log.i("headers", headers + "");
 
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                showShort("删除失败");
             }
 
         });
