@@ -429,6 +429,16 @@ public class GzjsDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(GzjsDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(GzjsDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -791,6 +801,8 @@ public class GzjsDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(GzjsDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}	
@@ -837,8 +849,8 @@ public class GzjsDetailActivity extends MyBaseActivity {
 	@SuppressLint("NewApi")
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// resultCode is not checked here. Only the gallery branch guards against a missing result
-		// Intent.
+		// resultCode is checked only for the camera branch. Only the gallery branch guards against
+		// a missing result Intent.
 		if (requestCode == PHOTO_REQUEST_GALLERY) {
 			// 从相册返回的数据
 			if (data != null) {
@@ -847,7 +859,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 				SavePhoto(uri, code); 
 			}
 
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
 			// 从相机返回的数据
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
@@ -864,6 +876,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 	@SuppressLint("NewApi")
 	private void SavePhoto(Uri uri, int code) {
 		try { 
+			if (uri == null || getFileFromMediaUri(this, uri) == null) return;
 			// All three branches write the rotated image to the same private file (NewBitmapUrl +
 			// ".jpg") and then post message 0. The receiving screen loads it from there.
 			if (code == 1) {
@@ -1042,9 +1055,11 @@ public class GzjsDetailActivity extends MyBaseActivity {
 			ContentResolver cr = ac.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex(MediaColumns.DATA));// 获取图片路径
+				String filePath = null;
+				int columnIndex = cursor.getColumnIndex(MediaColumns.DATA);
+				if (cursor.moveToFirst() && columnIndex >= 0) {
+					filePath = cursor.getString(columnIndex);// 获取图片路径
+				}
 				cursor.close();
 				if (filePath != null) {
 					file = new File(filePath);
@@ -1093,6 +1108,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 	 * out of memory. Callers must not use bm afterwards unless the same object came back.
 	 */
 	public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {
+		if (bm == null) return null;
 		Bitmap returnBm = null;
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
@@ -1158,6 +1174,8 @@ public class GzjsDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(GzjsDetailActivity.this, "图片删除失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
