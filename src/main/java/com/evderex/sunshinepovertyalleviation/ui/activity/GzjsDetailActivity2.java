@@ -262,6 +262,8 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("获取数据失败，请检查网络后重试");
 			}
 		});
 	}
