@@ -193,6 +193,16 @@ public class GzzjDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("获取数据失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("获取数据失败");
 			}
 		});
 	}
@@ -295,6 +305,16 @@ public class GzzjDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("信息修改失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("信息修改失败");
 			}
 		});
 	}
