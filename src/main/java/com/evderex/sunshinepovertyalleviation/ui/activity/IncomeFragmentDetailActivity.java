@@ -395,10 +395,11 @@ private ListView lv_fplxr,lv_zjsy;
 					JSONObject response) {
 				try {
 					if (response.getInt("code") == 0) {
-						mTcsyBean = ParseJson.getTcsyDetail(response);
+						TcsyddzsxmDetailInfoVo parsed = ParseJson.getTcsyDetail(response);
 						// setData runs only for a parsed bean; a null result leaves the form
 						// hidden without a message.
-						if (mTcsyBean != null) {
+						if (parsed != null) {
+							mTcsyBean = parsed;
 							mHandler.sendEmptyMessage(0);
 						}
 					} else {
