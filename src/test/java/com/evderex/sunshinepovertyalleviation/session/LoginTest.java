@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.TestSession;
+import com.evderex.sunshinepovertyalleviation.globle.Globle;
 import com.evderex.sunshinepovertyalleviation.ui.activity.LoginActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.MainActivity;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in from the launcher: the checks, the server's answer, and the remembered session. */
@@ -68,6 +70,19 @@ public class LoginTest {
         assertTrue(TestSession.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(a.isFinishing());
         assertEquals(0, prefs.getInt("isfrist", 0));
+
+        // No server answers: the loading box closes and the user is told (the client retries five times first).
+        String login = Globle.LOGIN;
+        Globle.LOGIN = "http://127.0.0.1:1/login";
+        try {
+            LoginActivity.lastClickTime = 0;
+            a.findViewById(R.id.btn_login).performClick();
+            assertTrue(TestSession.waitFor(() -> "网络异常，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()))
+                    || TestSession.waitFor(() -> "网络异常，请稍后重试！".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Globle.LOGIN = login;
+        }
     }
 
     @Test

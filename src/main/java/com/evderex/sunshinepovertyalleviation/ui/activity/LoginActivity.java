@@ -158,6 +158,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
+				Toast.makeText(LoginActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+			}
 		});
 	}
 
