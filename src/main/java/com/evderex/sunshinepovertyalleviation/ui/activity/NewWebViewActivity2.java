@@ -3,6 +3,7 @@ package com.evderex.sunshinepovertyalleviation.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
@@ -164,6 +165,12 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
 	    });
 	    webView.setWebChromeClient(new WebChromeClient() {
 	    	      @Override
+	    	      public void onGeolocationPermissionsShowPrompt(String origin,
+	    	              GeolocationPermissions.Callback callback) {
+	    	          callback.invoke(origin, isPageOrigin(origin), false);
+	    	          super.onGeolocationPermissionsShowPrompt(origin, callback);
+	    	      }
+	    	      @Override
 	    	      public void onProgressChanged(WebView view, int newProgress) {   
 	    	       super.onProgressChanged(view, newProgress); 
 	    	       if (newProgress == 100){   
@@ -197,6 +204,12 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
 		};
 		
 	    
+	}
+
+	/** Location is granted only to the page this screen was opened on, not to pages reached by links. */
+	private boolean isPageOrigin(String origin) {
+		return origin != null && murl != null
+				&& String.valueOf(Uri.parse(murl).getHost()).equalsIgnoreCase(Uri.parse(origin).getHost());
 	}
 
 	@Override
@@ -307,6 +320,13 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
 			}
 		});
 	}
@@ -382,6 +402,7 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
 			}
 			
 		});
