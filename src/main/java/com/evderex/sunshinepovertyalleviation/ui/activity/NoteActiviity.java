@@ -142,6 +142,8 @@ public class NoteActiviity extends MyBaseActivity implements AdapterView.OnItemC
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+				showShort("数据获取失败");
 			}
 			
 		});
