@@ -626,8 +626,9 @@ public class RateDetailActivity extends MyBaseActivity {
 							if (response.getInt("code") == 0) {
 								// A null result sends message 1, which shows a toast but keeps the
 								// loading text on screen.
-								mDetail = ParseJson.getQtxmDetail(response);
-								if (mDetail != null) {
+								QtxmDetailInfoVo detail = ParseJson.getQtxmDetail(response);
+								if (detail != null) {
+									mDetail = detail;
 									mHandler.sendEmptyMessage(0);
 								} else {
 									mHandler.sendEmptyMessage(1);
@@ -762,6 +763,14 @@ public class RateDetailActivity extends MyBaseActivity {
 							Throwable throwable, JSONObject errorResponse) {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
+						Log.i("throwable", throwable + "");
+						mloadDialog.dismiss();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						Log.i("statusCode", statusCode + "");
 						Log.i("throwable", throwable + "");
 						mloadDialog.dismiss();
 					}
