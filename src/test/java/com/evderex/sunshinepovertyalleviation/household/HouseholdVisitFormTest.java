@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -105,6 +107,19 @@ public class HouseholdVisitFormTest {
         readOnly.findViewById(R.id.back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_qd).performClick();
         assertTrue(readOnly.isFinishing());
+    }
+
+    @Test
+    public void signInWithoutNetworkKeepsTheStoredAddress() throws Exception {
+        list("H3201002", "1");
+        Intent intent = new Intent().putExtra("pkhbh", "H3201002").putExtra("sj", "2026-05-12 10:30:00").putExtra("wdjd", 2)
+                .putExtra("rsfzh", "").putExtra("byhtype", "1").putExtra("rdtype", "10").putExtra("flag", "0");
+        RegisterInfoDetailActivity a = form(RegisterInfoDetailActivity.class, intent, "赵小红");
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        a.findViewById(R.id.tv_qd).performClick();
+        a.findViewById(R.id.release).performClick();
+        assertTrue(TestSession.waitFor(() -> "信息保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("玄武区孝陵卫街道白马村", visit("H3201002", "createDate", "2026-05-12 10:30:00").getString("dwdz"));
     }
 
     @Test

@@ -346,10 +346,10 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 			
 			break;
 		case R.id.tv_qd:
-			// From here on a save sends the text shown in tv_address instead of the stored dwdz,
-			// even when locating fails and the text is a failure or placeholder message.
-			isdj = false;
+			// With a network, from here on a save sends the text shown in tv_address instead of the
+			// stored dwdz, even when locating fails and the text is a failure or placeholder message.
 			if (getValue.isNetworkAvalible(RdRegisterInfoDetailActivity.this)) {
+				isdj = false;
 				mDialog = new LoadingDialog(RdRegisterInfoDetailActivity.this,
 						"定位中...");
 				mDialog.setCanceledOnTouchOutside(false);
@@ -768,6 +768,14 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 					String str, Throwable throwable) {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+			};
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
 				Log.i("throwable", throwable + "");
 				mDialog.dismiss();
 			};
@@ -1231,11 +1239,12 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 	public class MyLocationListener implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			// Only the first fix is kept; later updates are ignored. A sign-in therefore geocodes
-			// the position from when the screen first started.
-			if (isfistIn) {
+			// Only the first fix with an address is kept; later updates are ignored. A sign-in
+			// therefore geocodes the position from when the screen first started.
+			if (isfistIn && location != null && location.getAddrStr() != null) {
+				String describe = location.getLocationDescribe();
 				mAddress = location.getAddrStr().toString()
-						+ location.getLocationDescribe().toString();
+						+ (describe != null ? describe : "");
 				mlat = location.getLatitude() + "";
 				mLong = location.getLongitude() + "";
 				isfistIn = false;
@@ -1413,7 +1422,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 				Uri uri = data.getData();
 				SavePhoto(uri, code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				// The camera returns no data here; the photo is read back from tempFile set in
@@ -1435,6 +1444,8 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 				if (null != uri) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null)
+					return;
 				Bitmap photoBmp = RdRegisterInfoDetailActivity.getBitmapFormUri(
 						RdRegisterInfoDetailActivity.this, Uri.fromFile(file));
 				int degree = getBitmapDegree(file.getAbsolutePath());
@@ -1459,6 +1470,8 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 				if (null != uri) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null)
+					return;
 				Bitmap photoBmp = RdRegisterInfoDetailActivity.getBitmapFormUri(
 						RdRegisterInfoDetailActivity.this, Uri.fromFile(file));
 				int degree = getBitmapDegree(file.getAbsolutePath());
@@ -1483,6 +1496,8 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 				if (null != uri) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null)
+					return;
 				Bitmap photoBmp = RdRegisterInfoDetailActivity.getBitmapFormUri(
 						RdRegisterInfoDetailActivity.this, Uri.fromFile(file));
 				int degree = getBitmapDegree(file.getAbsolutePath());
@@ -1581,9 +1596,11 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 			ContentResolver cr = ac.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex("_data"));
+				int index = cursor.getColumnIndex("_data");
+				String filePath = null;
+				if (cursor.moveToFirst() && index >= 0) {
+					filePath = cursor.getString(index);
+				}
 				cursor.close();
 				if (filePath != null) {
 					file = new File(filePath);
