@@ -219,10 +219,11 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 					// A non-zero code shows a message and dismisses the dialog without changing
 					// mBean, so the last loaded lists stay on screen.
 					if(response.getInt("code")==0){
-						mBean = ParseJson.getlistTimeBean(response.getJSONObject("list"));
+						ListTimeBean bean = ParseJson.getlistTimeBean(response.getJSONObject("list"));
 						// A null result from the parser takes the empty path (message 1), and
 						// setData is not called.
-						if(mBean != null){
+						if(bean != null){
+							mBean = bean;
 							mHandler.sendEmptyMessage(0);
 						}else{
 							mHandler.sendEmptyMessage(1);
@@ -240,6 +241,13 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+			}
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode+"");
+				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
 			}
 		});
 	}
@@ -514,6 +522,13 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+			}
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode+"");
+				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
 			}
 		});
 	}
@@ -547,6 +562,13 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+			}
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode+"");
+				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
 			}
 		});
 	}
