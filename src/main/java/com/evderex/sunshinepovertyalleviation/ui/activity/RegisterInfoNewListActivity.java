@@ -487,6 +487,14 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mHandler.sendEmptyMessage(1);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", throwable + "");
+				mHandler.sendEmptyMessage(1);
 			}
 		});
 	}
@@ -693,6 +701,16 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("信息删除失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("信息删除失败");
 			}
 		});
 	}
@@ -733,6 +751,16 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("信息删除失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("信息删除失败");
 			}
 		});
 	}
