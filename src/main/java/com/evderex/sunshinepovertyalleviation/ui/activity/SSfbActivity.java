@@ -116,6 +116,8 @@ public class SSfbActivity extends MyBaseActivity {
 						// The handler for message 0 dismisses the dialog and then fills the views.
 						if (!mytitle.isEmpty()) {
 							mhandler.sendEmptyMessage(0);
+						} else {
+							mDialog.dismiss();
 						}
 					} else if (response.getInt("code") == 203) {
 						mDialog.dismiss();
