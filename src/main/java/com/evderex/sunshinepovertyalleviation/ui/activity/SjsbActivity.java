@@ -180,6 +180,16 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
+                        ll_error.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers,
+                                          Throwable throwable, JSONObject errorResponse) {
+                        Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
+                        ll_error.setVisibility(View.VISIBLE);
                     }
                 });
     }
@@ -299,6 +309,14 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers,
+                                          String responseString, Throwable throwable) {
+                        Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
                     }
                 });
     }
