@@ -777,6 +777,8 @@ public class SjsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(SjsbDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -837,7 +839,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 				Uri uri = data.getData();
 				SavePhoto(uri, code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK && tempFile != null) {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				Uri uri = Uri.fromFile(tempFile);
@@ -866,6 +868,10 @@ public class SjsbDetailActivity extends MyBaseActivity {
 
 					photoFile = getFileFromMediaUri(SjsbDetailActivity.this, uri);
 				}
+				if (photoFile == null) {
+					Toast.makeText(SjsbDetailActivity.this, "无法读取图片", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Bitmap photoBmp = getBitmapFormUri(SjsbDetailActivity.this, Uri.fromFile(photoFile));
 				// Orientation is read from the source file's EXIF data because the decoded bitmap
 				// carries none.
@@ -891,6 +897,10 @@ public class SjsbDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					photoFile = getFileFromMediaUri(SjsbDetailActivity.this, uri);
 				}
+				if (photoFile == null) {
+					Toast.makeText(SjsbDetailActivity.this, "无法读取图片", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Bitmap photoBmp = getBitmapFormUri(SjsbDetailActivity.this, Uri.fromFile(photoFile));
 				int degree = getBitmapDegree(photoFile.getAbsolutePath());
 				newbitmap = rotateBitmapByDegree(photoBmp, degree);
@@ -915,6 +925,10 @@ public class SjsbDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 
 					photoFile = getFileFromMediaUri(SjsbDetailActivity.this, uri);
+				}
+				if (photoFile == null) {
+					Toast.makeText(SjsbDetailActivity.this, "无法读取图片", Toast.LENGTH_SHORT).show();
+					return;
 				}
 				Bitmap photoBmp = getBitmapFormUri(SjsbDetailActivity.this, Uri.fromFile(photoFile));
 				int degree = getBitmapDegree(photoFile.getAbsolutePath());
@@ -965,10 +979,10 @@ public class SjsbDetailActivity extends MyBaseActivity {
 		int be = 1;
 		// Only the longer side is measured, and the factor is truncated. Examples: 4000x3000 gives
 		// 4000/480 = 8; 3000x4000 gives 4000/800 = 5, which the decoder rounds down to a power of
-		// two, 4. Square images match neither branch and keep be = 1.
+		// two, 4. Square images use the height branch.
 		if (originalWidth > originalHeight && originalWidth > ww) {
 			be = (int) (originalWidth / ww);
-		} else if (originalWidth < originalHeight && originalHeight > hh) {
+		} else if (originalWidth <= originalHeight && originalHeight > hh) {
 			be = (int) (originalHeight / hh);
 		}
 		if (be <= 0)
@@ -986,7 +1000,8 @@ public class SjsbDetailActivity extends MyBaseActivity {
 	}
 
 	/**
-	 * Re-encodes as JPEG until the encoded size drops to 100 KB or less by integer division. For
+	 * Re-encodes as JPEG until the encoded size drops to 100 KB or less by integer division, or
+	 * quality 0 has been tried. For
 	 * example, 150000 bytes gives 146 and another pass, while anything under 103424 bytes stops
 	 * the loop. Each later pass lowers quality by 10. Pixel dimensions stay the same; only JPEG
 	 * loss is added.
@@ -996,7 +1011,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		int options = 100;
-		while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();// 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;
