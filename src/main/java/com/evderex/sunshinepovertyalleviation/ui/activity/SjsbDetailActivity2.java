@@ -238,6 +238,17 @@ public class SjsbDetailActivity2 extends MyBaseActivity {
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        Dialog.dismiss();
+                        showShort("获取数据失败");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers,
+                                          Throwable throwable, JSONObject errorResponse) {
+                        Log.i("statusCode", statusCode + "");
+                        Log.i("throwable", throwable + "");
+                        Dialog.dismiss();
+                        showShort("获取数据失败");
                     }
                 });
     }
