@@ -293,9 +293,10 @@ public class TcddxmListActivity extends MyBaseActivity implements
 					JSONObject response) {
 				try {
 					if (response.getInt("code") == 0) {
-						mBean = ParseJson.getlistTimeBean(response
+						ListTimeBean bean = ParseJson.getlistTimeBean(response
 								.getJSONObject("result"));
-						if (mBean != null) {
+						if (bean != null) {
+							mBean = bean;
 							// The UI update is posted through mHandler rather than done directly
 							// inside the callback.
 							mHandler.sendEmptyMessage(0);
@@ -315,6 +316,15 @@ public class TcddxmListActivity extends MyBaseActivity implements
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("headers", headers + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
