@@ -124,6 +124,8 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				Toast.makeText(UserInterviewListActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 
 		});		
@@ -281,6 +283,8 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				Toast.makeText(UserInterviewListActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 
 		});
