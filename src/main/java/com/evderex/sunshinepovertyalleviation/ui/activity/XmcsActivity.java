@@ -161,7 +161,9 @@ public class XmcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 		// No request is sent once the server has reported the last page; the dialog from the
 		// previous request is dismissed instead.
 		if (index.equals("-1")) {
-			mDialog.dismiss();
+			if (mDialog != null) {
+				mDialog.dismiss();
+			}
 			Toast.makeText(XmcsActivity.this, "没有更多数据啦~", Toast.LENGTH_SHORT)
 					.show();
 		} else {
@@ -237,6 +239,19 @@ public class XmcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 					Log.i("statusCode", statusCode + "");
 					Log.i("headers", headers + "");
 					Log.i("throwable", throwable + "");
+					mDialog.dismiss();
+					Toast.makeText(XmcsActivity.this, "获取数据失败",
+							Toast.LENGTH_SHORT).show();
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers,
+						Throwable throwable, JSONObject errorResponse) {
+					Log.i("statusCode", statusCode + "");
+					Log.i("throwable", throwable + "");
+					mDialog.dismiss();
+					Toast.makeText(XmcsActivity.this, "获取数据失败",
+							Toast.LENGTH_SHORT).show();
 				}
 
 			});
