@@ -143,6 +143,19 @@ public class XmcsDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				Toast.makeText(XmcsDetailActivity.this, "获取数据失败",
+						Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				Toast.makeText(XmcsDetailActivity.this, "获取数据失败",
+						Toast.LENGTH_SHORT).show();
 			}
 		});
 
