@@ -191,6 +191,20 @@ public class XmsbActivity extends MyBaseActivity implements
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				ll_error.setVisibility(View.VISIBLE);
+				showShort("获取数据失败");
+				mDialog.dismiss();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("headers", headers + "");
+				Log.i("throwable", throwable + "");
+				ll_error.setVisibility(View.VISIBLE);
+				showShort("获取数据失败");
+				mDialog.dismiss();
 			}
 		});
 
@@ -296,7 +310,8 @@ public class XmsbActivity extends MyBaseActivity implements
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
-
+				showShort("删除失败");
+				mDialog.dismiss();
 			}
 		});
 
