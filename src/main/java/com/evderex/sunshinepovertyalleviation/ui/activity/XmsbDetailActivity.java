@@ -380,6 +380,8 @@ public class XmsbDetailActivity extends MyBaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Dialog.dismiss();
+					showShort("获取数据失败");
 				}
 			}
 
@@ -389,6 +391,17 @@ public class XmsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				Dialog.dismiss();
+				showShort("获取数据失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+					JSONObject errorResponse) {
+				Log.i("statusCode", statusCode+"");
+				Log.i("throwable", throwable+"");
+				Dialog.dismiss();
+				showShort("获取数据失败");
 			}
 		});
 	}
@@ -605,6 +618,8 @@ public class XmsbDetailActivity extends MyBaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Dialog.dismiss();
+					showShort("信息修改失败");
 				}
 			}
 
@@ -614,6 +629,17 @@ public class XmsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				Dialog.dismiss();
+				showShort("信息修改失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode+"");
+				Log.i("throwable", throwable+"");
+				Dialog.dismiss();
+				showShort("信息修改失败");
 			}
 		});
 	}
@@ -666,11 +692,14 @@ public class XmsbDetailActivity extends MyBaseActivity {
 				SavePhoto(uri, code);
 			}
 
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
 			// Reads the photo from tempFile, set when the camera was launched, since the camera
 			// result carries no image of its own.
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
+				if (tempFile == null) {
+					tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
+				}
 				Uri uri = Uri.fromFile(tempFile);
 				SavePhoto(uri, code);
 			} else {
@@ -693,6 +722,9 @@ public class XmsbDetailActivity extends MyBaseActivity {
 				File file = null;
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
+				}
+				if (file == null) {
+					return;
 				}
 				photoBmp = getBitmapFormUri(this, Uri.fromFile(file));
 				int degree = getBitmapDegree(file.getAbsolutePath());
@@ -718,6 +750,9 @@ public class XmsbDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null) {
+					return;
+				}
 				photoBmp = getBitmapFormUri(this, Uri.fromFile(file));
 				int degree = getBitmapDegree(file.getAbsolutePath());
 				newbitmap = rotateBitmapByDegree(photoBmp, degree);
@@ -739,6 +774,9 @@ public class XmsbDetailActivity extends MyBaseActivity {
 				File file = null;
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
+				}
+				if (file == null) {
+					return;
 				}
 				photoBmp = getBitmapFormUri(this, Uri.fromFile(file));
 				int degree = getBitmapDegree(file.getAbsolutePath());
@@ -791,9 +829,9 @@ public class XmsbDetailActivity extends MyBaseActivity {
 		float ww = 480f;// 这里设置宽度为480f
 		// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;// be=1表示不缩放
-		// A 3000x2000 landscape gives 3000 / 480 = 6.25, so be is 6. A square image matches
-		// neither branch and is decoded at full size.
-		if (originalWidth > originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		// A 3000x2000 landscape gives 3000 / 480 = 6.25, so be is 6. A square image is scaled
+		// by its width.
+		if (originalWidth >= originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (originalWidth / ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (originalHeight / hh);
@@ -845,7 +883,8 @@ public class XmsbDetailActivity extends MyBaseActivity {
 			if (cursor != null) {
 				cursor.moveToFirst();
 				// _data is the MediaStore column holding the file path on disk.
-				String filePath = cursor.getString(cursor.getColumnIndex("_data"));// 获取图片路径
+				int dataIndex = cursor.getColumnIndex("_data");
+				String filePath = dataIndex >= 0 ? cursor.getString(dataIndex) : null;// 获取图片路径
 				cursor.close();
 				if (filePath != null) {
 					file = new File(filePath);
@@ -893,6 +932,9 @@ public class XmsbDetailActivity extends MyBaseActivity {
 	 * returned instead.
 	 */
 	public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {
+		if (bm == null) {
+			return null;
+		}
 		Bitmap returnBm = null;
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
@@ -941,6 +983,8 @@ public class XmsbDetailActivity extends MyBaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Dialog.dismiss();
+					showShort("图片删除失败");
 				}
 			}
 
@@ -950,6 +994,17 @@ public class XmsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				Dialog.dismiss();
+				showShort("图片删除失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode+"");
+				Log.i("throwable", throwable+"");
+				Dialog.dismiss();
+				showShort("图片删除失败");
 			}
 		});
 	}
