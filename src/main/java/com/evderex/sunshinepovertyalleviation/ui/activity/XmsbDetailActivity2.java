@@ -258,6 +258,16 @@ public class XmsbDetailActivity2 extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("获取数据失败");
+			};
+
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+					JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("获取数据失败");
 			};
 		});
 	}
