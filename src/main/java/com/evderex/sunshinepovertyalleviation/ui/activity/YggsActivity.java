@@ -93,6 +93,12 @@ public class YggsActivity extends MyBaseActivity {
 				mDialog.dismiss();
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
+				Log.i("throwable", throwable + "");
+			}
 		});
 	}
 
