@@ -156,6 +156,17 @@ public class ZfdaActivity extends MyBaseActivity implements OnItemClickListener{
 					Log.i("statusCode", statusCode + "");
 					Log.i("headers", "" + headers);
 					Log.i("throwable", "" + throwable);
+					mDialog.dismiss();
+					showShort("获取数据失败,请检查网络");
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers,
+						Throwable throwable, JSONObject errorResponse) {
+					Log.i("statusCode", statusCode + "");
+					Log.i("throwable", "" + throwable);
+					mDialog.dismiss();
+					showShort("获取数据失败,请检查网络");
 				}
 			});
 	}
