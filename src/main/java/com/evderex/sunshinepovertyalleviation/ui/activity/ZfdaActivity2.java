@@ -217,15 +217,16 @@ public class ZfdaActivity2 extends MyBaseActivity{
 							Log.i("response",response.toString());
 						try {
 							if (response.getInt("code")==0) {
-								// The current lists are emptied before mBean is replaced by the
-								// parsed result. If parsing returns null, mBean becomes null and
+								// The current lists are emptied and mBean is replaced only when the
+								// result parses. If parsing returns null, mBean keeps its data and
 								// message 1 shows the failure toast.
-								mBean.getPkcList().clear();
-								mBean.getPkhList().clear();
-								mBean.getQtxmList().clear();
-								mBean.getTcxmList().clear();
-								mBean=ParseJson.getObjectBean(response.getJSONObject("result"));
-								if (mBean!=null) {
+								HelpObjectBean bean=ParseJson.getObjectBean(response.getJSONObject("result"));
+								if (bean!=null) {
+									mBean.getPkcList().clear();
+									mBean.getPkhList().clear();
+									mBean.getQtxmList().clear();
+									mBean.getTcxmList().clear();
+									mBean=bean;
 									mHandler.sendEmptyMessage(0);
 								}
 								else
