@@ -281,13 +281,14 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 					if (response.getInt("code") == 0) {
 						// These are the lists the current adapter was built on, so clearing them
 						// empties what is on screen before the parsed bean replaces mBean. A null
-						// parse leaves mBean null and sends message 1.
+						// parse keeps the cleared mBean and sends message 1.
 						mBean.getForeJdlist().clear();
 						mBean.getOneJdlist().clear();
 						mBean.getThreeJdlist().clear();
 						mBean.getTwoJdlist().clear();
-						mBean = ParseJson.getlistTimeBean(response.getJSONObject("list"));
-						if (mBean != null) {
+						ListTimeBean bean = ParseJson.getlistTimeBean(response.getJSONObject("list"));
+						if (bean != null) {
+							mBean = bean;
 							mHandler.sendEmptyMessage(0);
 						} else {
 							mHandler.sendEmptyMessage(1);
