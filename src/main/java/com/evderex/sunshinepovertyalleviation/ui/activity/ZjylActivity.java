@@ -89,6 +89,11 @@ public class ZjylActivity extends MyBaseActivity {
 	public static Handler mHandler;
 	
 	/**
+	 * This screen's own handler, used for the responses of requests started here.
+	 */
+	private Handler mOwnHandler;
+	
+	/**
 	 * Handles the back button, the fund-name link, the year picker and the twelve month labels.
 	 */
 	@Override
@@ -582,7 +587,7 @@ public class ZjylActivity extends MyBaseActivity {
 		// Message 0 fills the panel from mlist, and message 1 blanks it. Both close the loading
 		// dialog that getData opened. Message 2 refetches the current month only when the stored
 		// year differs from the year captured at start.
-		mHandler=new Handler(){
+		mHandler = mOwnHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -688,11 +693,11 @@ public class ZjylActivity extends MyBaseActivity {
 									ll_ok.setVisibility(View.VISIBLE);
 									// Panel visibility is switched here, and the text is filled
 									// later on the handler's turn.
-									mHandler.sendEmptyMessage(0);
+									mOwnHandler.sendEmptyMessage(0);
 								}else{
 									ll_error.setVisibility(View.VISIBLE);
 									ll_ok.setVisibility(View.GONE);
-									mHandler.sendEmptyMessage(1);
+									mOwnHandler.sendEmptyMessage(1);
 								}
 							}else if(response.getJSONObject("result").getInt("result_code") == 203){
 								mDialog.dismiss();
@@ -772,6 +777,17 @@ public class ZjylActivity extends MyBaseActivity {
 	@Override
 	protected void initListener() {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mOwnHandler != null) {
+			mOwnHandler.removeCallbacksAndMessages(null);
+		}
+		if (mHandler == mOwnHandler) {
+			mHandler = null;
+		}
 	}
 
 	/**
