@@ -435,6 +435,8 @@ public class ZjzbActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				Toast.makeText(ZjzbActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			};
 		});
 	}
