@@ -147,6 +147,8 @@ public class ZthdActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+				showShort("获取数据失败,请检查网络");
 			}
 		});
 	}
