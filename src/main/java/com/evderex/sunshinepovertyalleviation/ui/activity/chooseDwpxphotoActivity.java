@@ -126,10 +126,19 @@ public class chooseDwpxphotoActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				// A failed request is only logged.
+				// A failed request is logged, the dialog is closed and a message is shown.
 				Log.i("statusCode", "" + statusCode);
 				Log.i("headers", "" + headers);
 				Log.i("throwable", "" + throwable);
+				mDialog.dismiss();
+				Toast.makeText(chooseDwpxphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", "" + throwable);
+				mDialog.dismiss();
+				Toast.makeText(chooseDwpxphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
