@@ -61,7 +61,7 @@ public class chooseGzjsphotoActivity extends MyBaseActivity {
 					Toast.makeText(chooseGzjsphotoActivity.this, "请选择一张图片作为头像", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				file = new File(getFilesDir(), GzjsDetailActivity.NewBitmapUrl + ".jpg");
+				file = new File(getFilesDir(), AddGzjsActivity.NewBitmapUrl + ".jpg");
 				if (file.exists()) {
 					updataUserInfo(file);
 				} else {
@@ -129,6 +129,8 @@ public class chooseGzjsphotoActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				Toast.makeText(chooseGzjsphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
