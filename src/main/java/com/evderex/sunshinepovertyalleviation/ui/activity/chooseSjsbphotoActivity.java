@@ -124,10 +124,12 @@ public class chooseSjsbphotoActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				// Failures are only logged. The dialog stays up and nothing is shown to the user.
+				// Failures are logged, the dialog is dismissed and the user is told.
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				Toast.makeText(chooseSjsbphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
