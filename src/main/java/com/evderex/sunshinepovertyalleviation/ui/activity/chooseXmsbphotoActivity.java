@@ -127,12 +127,27 @@ public class chooseXmsbphotoActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				// A failed request is only logged.
+				// A failed request is logged, the dialog is closed and the user is told.
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				onUploadFailed();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				onUploadFailed();
 			}
 		});
+	}
+
+	private void onUploadFailed() {
+		if (mDialog != null) {
+			mDialog.dismiss();
+		}
+		Toast.makeText(chooseXmsbphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
