@@ -540,6 +540,10 @@ public class MyAssistFragment extends Fragment implements View.OnClickListener {
 		mbean mb6 = new mbean();
 		mb6.setIv(getResources().getDrawable(mDatas.get(0)));
 		mb6.setStr("朋友圈");
+		mlist.clear();
+		viewlist.clear();
+		mlist1.clear();
+		viewlist1.clear();
 		mlist.add(mb);
 		mlist.add(mb11);
 		mlist.add(mb2);
