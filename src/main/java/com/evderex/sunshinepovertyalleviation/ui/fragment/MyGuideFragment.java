@@ -74,7 +74,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener {
 		webSettings0.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		wv_bgt.setWebChromeClient(new WebChromeClient() {
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				callback.invoke(origin, isAppOrigin(origin), false);
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 		});
@@ -97,7 +97,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener {
 
 		wv_zxyj.setWebChromeClient(new WebChromeClient() {
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				callback.invoke(origin, isAppOrigin(origin), false);
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 		});
@@ -127,7 +127,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener {
 		webSettings2.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		wv_jddt.setWebChromeClient(new WebChromeClient() {
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				callback.invoke(origin, isAppOrigin(origin), false);
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 		});
@@ -149,7 +149,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener {
 		webSettings3.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		wv_qnjb.setWebChromeClient(new WebChromeClient() {
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				callback.invoke(origin, isAppOrigin(origin), false);
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 		});
@@ -170,7 +170,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener {
 		webSettings4.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		wv_lzqd.setWebChromeClient(new WebChromeClient() {
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				callback.invoke(origin, isAppOrigin(origin), false);
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 		});
@@ -192,7 +192,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener {
 		webSettings5.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		wv_phb.setWebChromeClient(new WebChromeClient() {
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				callback.invoke(origin, isAppOrigin(origin), false);
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 		});
@@ -336,6 +336,17 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener {
 				&& expected.getHost().equalsIgnoreCase(String.valueOf(actual.getHost()))
 				&& expected.getPort() == actual.getPort()
 				&& expected.getPath().equals(actual.getPath());
+	}
+
+	private static boolean isAppOrigin(String origin) {
+		if (origin == null) {
+			return false;
+		}
+		Uri expected = Uri.parse(ZXYJ_URL);
+		Uri actual = Uri.parse(origin);
+		return expected.getScheme().equalsIgnoreCase(String.valueOf(actual.getScheme()))
+				&& expected.getHost().equalsIgnoreCase(String.valueOf(actual.getHost()))
+				&& expected.getPort() == actual.getPort();
 	}
 
 	@Override
