@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -302,6 +303,13 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
         
         wv_jpkt.setWebChromeClient(new WebChromeClient() {
         	@Override
+        	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {  
+        		// Only the course site's own pages get the location, not pages reached by links.
+        		callback.invoke(origin, origin != null && Uri.parse("http://203.0.113.10:9062/web/views/djfp/sykc/sykc.html")
+        				.getHost().equalsIgnoreCase(Uri.parse(origin).getHost()), false);
+        		super.onGeolocationPermissionsShowPrompt(origin, callback);
+        	}  
+        	@Override
         	public void onProgressChanged(WebView view, int newProgress) {
         		super.onProgressChanged(view, newProgress);
         		if (newProgress == 100) {
@@ -330,6 +338,10 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
 					if (response.getInt("code") == 0) {
 						JSONArray ja = response.getJSONObject("result").getJSONArray("djfpPic");
 						murllist.clear();
+						mTitleList.clear();
+						mFlageList.clear();
+						bannerTexts.clear();
+						bannerLinks.clear();
 						if (ja != null && ja.length() > 0) {
 							for (int i = 0; i < ja.length(); i++) {
 								murllist.add(new ImageUrls(ja.getJSONObject(i).optString("picPath")));
