@@ -246,10 +246,11 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 	        		 // request leave the list and mBean as they were.
 	        		 if(response.getInt("code")==0){
 	        			 
-	        			 mBean =  ParseJson.getlistTimeBean(response.getJSONObject("result"));
+	        			 ListTimeBean bean =  ParseJson.getlistTimeBean(response.getJSONObject("result"));
 	        			 // Message 0 draws the list for the selected tab. Message 1 shows the
 	        			 // empty view.
-	        			 if(mBean!=null){
+	        			 if(bean!=null){
+	        				 mBean = bean;
 		        			 mHandler.sendEmptyMessage(0);
 	        			 }else{
 	        				 mHandler.sendEmptyMessage(1);
