@@ -2276,6 +2276,7 @@ public class ParseJson {
 				bean.setYjqnrjsr(obj.optString("yjrjsr"));
 				bean.setJyxsr(obj.optString("jyxsr"));
 				bean.setSdm(obj.optString(""));
+				return bean;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -2575,7 +2576,7 @@ public class ParseJson {
 					}
 					bean.setRdbyhCs(byhlist);
 				}
-				if(obj.has("jiangsuAc07Zjx")&&obj.getJSONObject("jiangsuAc07Zjx")!=null){
+				if(obj.has("jiangsuAc07Zjx")&&obj.optJSONObject("jiangsuAc07Zjx")!=null){
 					bean.setSdbrc(obj.getJSONObject("jiangsuAc07Zjx").optString("fpSedbrc"));
 					bean.setShidbrc(obj.getJSONObject("jiangsuAc07Zjx").optString("fpSdbrc"));
 					bean.setShifpzx(obj.getJSONObject("jiangsuAc07Zjx").optString("fpSfpzx"));
