@@ -22,8 +22,8 @@ public class WheelView extends NumberPicker {
         this.items = items;
         setDisplayedValues(null);
         setMinValue(0);
-        setMaxValue(items.size() - 1);
-        setDisplayedValues(items.toArray(new String[0]));
+        setMaxValue(Math.max(0, items.size() - 1));
+        setDisplayedValues(items.isEmpty() ? new String[]{""} : items.toArray(new String[0]));
         setWrapSelectorWheel(false);
     }
 
