@@ -353,7 +353,11 @@ public class InComeAddAdapter extends BaseAdapter{
                             if (tv_yjnsy.getText().toString().indexOf(".", tv_yjnsy.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
                                 String s = tv_yjnsy.getText().toString();
-                                String substring = s.substring(0, s.length() - 1);
+                                int cut = tv_yjnsy.getSelectionStart() - 1;
+                                if (cut < 0 || cut >= s.length() || s.charAt(cut) != '.') {
+                                    cut = s.indexOf(".", s.indexOf(".") + 1);
+                                }
+                                String substring = s.substring(0, cut) + s.substring(cut + 1);
                                 tv_yjnsy.setText(substring);
                                 tv_yjnsy.setSelection(tv_yjnsy.getText().toString().length());
                             }
