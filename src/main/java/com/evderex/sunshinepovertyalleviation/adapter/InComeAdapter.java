@@ -308,11 +308,14 @@ public class InComeAdapter extends BaseAdapter {
 						if (index1 > 0) {
 							Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 									.show();
-							// Only the last character is dropped per pass. Pasted "1.2.3" becomes
-							// "1.2." and then, on the re-entered pass, "1.2".
-							tv_mqsy.setText(tv_mqsy.getText().toString()
-									.substring(0,
-											tv_mqsy.getText().toString().length() - 1));
+							// The dot just typed, or else the second dot, is dropped. Pasted
+							// "1.2.3" becomes "1.23".
+							String str = tv_mqsy.getText().toString();
+							int cut = tv_mqsy.getSelectionStart() - 1;
+							if (cut < 0 || cut >= str.length() || str.charAt(cut) != '.') {
+								cut = index1;
+							}
+							tv_mqsy.setText(str.substring(0, cut) + str.substring(cut + 1));
 							// setText puts the cursor at the start, so it is moved back to the end
 							// to keep typing natural.
 							tv_mqsy.setSelection(tv_mqsy.getText().toString()
@@ -363,9 +366,12 @@ public class InComeAdapter extends BaseAdapter {
 						if (index1 > 0) {
 							Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 									.show();
-							tv_yjnsy.setText(tv_yjnsy.getText().toString()
-									.substring(0,
-											tv_yjnsy.getText().toString().length() - 1));
+							String str = tv_yjnsy.getText().toString();
+							int cut = tv_yjnsy.getSelectionStart() - 1;
+							if (cut < 0 || cut >= str.length() || str.charAt(cut) != '.') {
+								cut = index1;
+							}
+							tv_yjnsy.setText(str.substring(0, cut) + str.substring(cut + 1));
 							tv_yjnsy.setSelection(tv_yjnsy.getText().toString()
 									.length());
 						}
