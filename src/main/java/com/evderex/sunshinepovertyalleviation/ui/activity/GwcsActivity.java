@@ -274,6 +274,16 @@ public class GwcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                             Toast.LENGTH_SHORT).show();
                 }
 
+                @Override
+                public void onFailure(int statusCode, Header[] headers,
+                                      Throwable throwable, JSONObject errorResponse) {
+                    Log.i("statusCode", statusCode + "");
+                    Log.i("throwable", throwable + "");
+                    mDialog.dismiss();
+                    Toast.makeText(GwcsActivity.this, "获取数据失败",
+                            Toast.LENGTH_SHORT).show();
+                }
+
             });
         }
 
