@@ -314,6 +314,15 @@ public class GzjsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 showShort("删除失败");
             }
 
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                                  String responseString, Throwable throwable) {
+                Log.i("statusCode", statusCode + "");
+                Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                showShort("删除失败");
+            }
+
         });
 
     }
