@@ -481,6 +481,16 @@ public class GzjsDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(GzjsDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(GzjsDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -804,6 +814,14 @@ public class GzjsDetailActivity extends MyBaseActivity {
 				Dialog.dismiss();
 				Toast.makeText(GzjsDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(GzjsDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+			}
 		});
 	}	
 	
@@ -1000,10 +1018,9 @@ public class GzjsDetailActivity extends MyBaseActivity {
 		float ww = 480f;
 
 		// Sample size example: a 3000x2000 landscape image gives (int)(3000/480) = 6. A 2000x3000
-		// portrait image gives (int)(3000/800) = 3. A square image matches neither branch and
-		// keeps 1.
+		// portrait image gives (int)(3000/800) = 3. A square image takes the width branch.
 		int be = 1;
-		if (originalWidth > originalHeight && originalWidth > ww) {
+		if (originalWidth >= originalHeight && originalWidth > ww) {
 			be = (int) (originalWidth / ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {
 			be = (int) (originalHeight / hh);
@@ -1173,6 +1190,14 @@ public class GzjsDetailActivity extends MyBaseActivity {
 					Throwable throwable, JSONObject errorResponse) {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(GzjsDetailActivity.this, "图片删除失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
 				Log.i("throwable", throwable + "");
 				Dialog.dismiss();
 				Toast.makeText(GzjsDetailActivity.this, "图片删除失败", Toast.LENGTH_SHORT).show();
