@@ -531,7 +531,7 @@ private ListView lv_fplxr,lv_zjsy;
 		}
 		 // The watcher is registered after et_sjsy was filled above, so the loaded value is never
 		 // checked by it. Empty text is accepted, text starting with "." is cleared whole, and a
-		 // second "." drops the last character, e.g. "12.5." becomes "12.5".
+		 // second "." drops the dot just typed, e.g. "12.5." becomes "12.5".
 		 et_sjsy.addTextChangedListener(new TextWatcher() {
              @Override
              public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -555,7 +555,12 @@ private ListView lv_fplxr,lv_zjsy;
                              Toast.makeText(IncomeFragmentDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
                              // This setText re-enters afterTextChanged; the shorter text has one
                              // dot at most, so the second pass changes nothing.
-                             et_sjsy.setText(et_sjsy.getText().toString().substring(0, et_sjsy.getText().toString().length()-1));
+                             String s1 = et_sjsy.getText().toString();
+                             int cut = et_sjsy.getSelectionStart() - 1;
+                             if (cut < 0 || cut >= s1.length() || s1.charAt(cut) != '.') {
+                                 cut = s1.indexOf(".", s1.indexOf(".") + 1);
+                             }
+                             et_sjsy.setText(s1.substring(0, cut) + s1.substring(cut + 1));
                              et_sjsy.setSelection(et_sjsy.getText().toString().length());
                          }
                  } else {
@@ -615,6 +620,15 @@ private ListView lv_fplxr,lv_zjsy;
 								Toast.makeText(IncomeFragmentDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 								Log.i("statusCode", statusCode + "");
 								Log.i("headers", headers + "");
+								Log.i("throwable", throwable + "");
+							}
+
+							@Override
+							public void onFailure(int statusCode, Header[] headers,
+									String responseString, Throwable throwable) {
+								mDialog.dismiss();
+								Toast.makeText(IncomeFragmentDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+								Log.i("statusCode", statusCode + "");
 								Log.i("throwable", throwable + "");
 							}
 
