@@ -556,8 +556,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 							JSONObject response) {
 						Log.i("response", response.toString());
 						try {
-							// Code 0 sends 2, any other code sends 3; a request failure only logs
-							// and posts nothing.
+							// Code 0 sends 2, any other code sends 3; a request failure also
+							// sends 3.
 							if(response.getInt("code")==0){
 								mhandler.sendEmptyMessage(2);
 							}else{
@@ -574,6 +574,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						mhandler.sendEmptyMessage(3);
+					}
+
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						Log.i("throwable", throwable + "");
+						mhandler.sendEmptyMessage(3);
 					}
 
 				});
