@@ -404,6 +404,12 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
 				Log.i("throwable", throwable+"");
 				mDialog.dismiss();
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+			}
 			
 		});
 	}
