@@ -146,6 +146,14 @@ public class NoteActiviity extends MyBaseActivity implements AdapterView.OnItemC
 				showShort("数据获取失败");
 			}
 			
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+				showShort("数据获取失败");
+			}
+			
 		});
 	}
 
