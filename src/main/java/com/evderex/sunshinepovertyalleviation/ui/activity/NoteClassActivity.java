@@ -133,6 +133,12 @@ public class NoteClassActivity extends MyBaseActivity implements AdapterView.OnI
 				mDialog.dismiss();
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				mDialog.dismiss();
+				Log.i("throwable", throwable + "");
+			}
 		});
 	}
 
@@ -174,6 +180,12 @@ public class NoteClassActivity extends MyBaseActivity implements AdapterView.OnI
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
+				showShort("网络异常，请稍后重试！");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				mDialog.dismiss();
 				showShort("网络异常，请稍后重试！");
 			}
