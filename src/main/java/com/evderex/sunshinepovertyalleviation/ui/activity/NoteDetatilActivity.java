@@ -156,6 +156,14 @@ public class NoteDetatilActivity extends MyBaseActivity {
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				mDialog.dismiss();
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+			}
 		});
 	}
 
