@@ -119,8 +119,9 @@ public class NoteMyDetailActivity extends MyBaseActivity {
 					if (response.getInt("code") == 0) {
 						// The loaded bean replaces the initial empty one. A null result is
 						// reported as message 1.
-						bean = ParseJson.getWobjDetailBean(response);
-						if (bean != null) {
+						NoteWyDetailBean parsed = ParseJson.getWobjDetailBean(response);
+						if (parsed != null) {
+							bean = parsed;
 							mHandler.sendEmptyMessage(0);
 						} else {
 							mHandler.sendEmptyMessage(1);
@@ -141,6 +142,14 @@ public class NoteMyDetailActivity extends MyBaseActivity {
 				mDialog.dismiss();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
+				Log.i("throwable", throwable + "");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				mDialog.dismiss();
+				Log.i("statusCode", statusCode + "");
 				Log.i("throwable", throwable + "");
 			}
 		});
@@ -204,6 +213,16 @@ public class NoteMyDetailActivity extends MyBaseActivity {
 						Toast.LENGTH_SHORT).show();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
+				Log.i("throwable", throwable + "");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				mDialog.dismiss();
+				Toast.makeText(NoteMyDetailActivity.this, "网络异常，请稍后重试！",
+						Toast.LENGTH_SHORT).show();
+				Log.i("statusCode", statusCode + "");
 				Log.i("throwable", throwable + "");
 			}
 		});
