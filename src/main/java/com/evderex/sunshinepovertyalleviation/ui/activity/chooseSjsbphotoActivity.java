@@ -131,6 +131,13 @@ public class chooseSjsbphotoActivity extends MyBaseActivity {
 				mDialog.dismiss();
 				Toast.makeText(chooseSjsbphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				Toast.makeText(chooseSjsbphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+			}
 		});
 	}
 
