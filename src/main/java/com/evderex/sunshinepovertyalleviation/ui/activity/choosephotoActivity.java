@@ -191,6 +191,14 @@ public class choosephotoActivity extends MyBaseActivity {
 						Log.i("headers", "" + headers);
 						Log.i("throwable", "" + throwable);
 						}
+
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						mDialog.dismiss();
+						Toast.makeText(choosephotoActivity.this, "网络异常，请稍后重试！",
+								Toast.LENGTH_SHORT).show();
+						Log.i("throwable", "" + throwable);
+					}
 				});
 	}
 
