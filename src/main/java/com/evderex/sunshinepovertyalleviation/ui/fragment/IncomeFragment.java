@@ -138,6 +138,13 @@ public class IncomeFragment extends Fragment implements AdapterView.OnItemClickL
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+			}
 		});
 	}
 
