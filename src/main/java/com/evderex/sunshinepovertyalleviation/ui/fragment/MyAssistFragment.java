@@ -279,6 +279,10 @@ public class MyAssistFragment extends Fragment implements View.OnClickListener {
 					if (response.getInt("code") == 0) {
 						JSONArray ja = response.getJSONObject("result").getJSONArray("fpzdPic");
 						murllist.clear();
+						mTitleList.clear();
+						mFlageList.clear();
+						bannerTexts.clear();
+						bannerLinks.clear();
 						// Each entry appends one element to each of the five lists, so position %
 						// size picks a matching picture, title, flag and link. Missing keys come
 						// back from optString as "".
