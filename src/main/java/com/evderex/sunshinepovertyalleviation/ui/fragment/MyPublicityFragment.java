@@ -212,6 +212,11 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
 				Log.i("throwable", "" + throwable);
 				mDialog.dismiss();
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", "" + throwable);
+				mDialog.dismiss();
+			}
 		});
 	}
     
