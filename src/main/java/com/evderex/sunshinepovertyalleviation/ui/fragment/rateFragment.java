@@ -488,7 +488,7 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 	
 	private void deleteItem(final String id) {
 		
-		// Touching outside does not close it, so the user waits for the reply. Both callbacks
+		// Touching outside does not close it, so the user waits for the reply. All callbacks
 		// below dismiss it, except when the success body throws JSONException.
 		mDialog = new LoadingDialog(getActivity(), "信息删除中...");
 		mDialog.setCanceledOnTouchOutside(false);
@@ -525,6 +525,12 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 	         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse){ 
 	        	 Log.i("statusCode", statusCode+"");
 	        	 Log.i("headers", headers+"");
+	        	 Log.i("throwable", throwable+"");
+	        	 mDialog.dismiss();
+	         }  
+
+	         @Override  
+	         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable){ 
 	        	 Log.i("throwable", throwable+"");
 	        	 mDialog.dismiss();
 	         }  
