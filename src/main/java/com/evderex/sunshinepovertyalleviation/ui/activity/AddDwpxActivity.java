@@ -524,6 +524,16 @@ public class AddDwpxActivity extends MyBaseActivity {
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						Dialog.dismiss();
+						Toast.makeText(AddDwpxActivity.this, "网络异常，请稍后重试！",
+								Toast.LENGTH_SHORT).show();
+						Log.i("statusCode", statusCode + "");
+						Log.i("throwable", throwable + "");
+					}
 				});
 	}
 
@@ -567,6 +577,16 @@ public class AddDwpxActivity extends MyBaseActivity {
 								Toast.LENGTH_SHORT).show();
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
+						Log.i("throwable", throwable + "");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						Dialog.dismiss();
+						Toast.makeText(AddDwpxActivity.this, "网络异常，请稍后重试！",
+								Toast.LENGTH_SHORT).show();
+						Log.i("statusCode", statusCode + "");
 						Log.i("throwable", throwable + "");
 					}
 				});
@@ -704,6 +724,16 @@ public class AddDwpxActivity extends MyBaseActivity {
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						Dialog.dismiss();
+						Toast.makeText(AddDwpxActivity.this, "网络异常，请稍后重试！",
+								Toast.LENGTH_SHORT).show();
+						Log.i("statusCode", statusCode + "");
+						Log.i("throwable", throwable + "");
+					}
 				});
 	}
 
@@ -750,7 +780,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 	@SuppressLint("NewApi")
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only the request code is checked. Camera results depend on tempFile and code, which were
+		// Camera results also need RESULT_OK. They depend on tempFile and code, which were
 		// set before the chooser was shown.
 		if (requestCode == PHOTO_REQUEST_GALLERY) {
 			// 从相册返回的数据
@@ -896,9 +926,8 @@ public class AddDwpxActivity extends MyBaseActivity {
 		// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;// be=1表示不缩放
 		// Only the longer side is checked against 480 (width) or 800 (height). For example,
-		// 3000x2000 gives 3000 / 480 = 6.25, cut to 6. A square image matches neither branch and
-		// is never scaled.
-		if (originalWidth > originalHeight && originalWidth > ww) {
+		// 3000x2000 gives 3000 / 480 = 6.25, cut to 6. A square image is scaled by its width.
+		if (originalWidth >= originalHeight && originalWidth > ww) {
 			// 如果宽度大而高度小
 			be = (int) (originalWidth / ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {
