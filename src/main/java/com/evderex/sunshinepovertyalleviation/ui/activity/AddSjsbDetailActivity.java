@@ -536,6 +536,18 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(AddSjsbDetailActivity.this, "网络连接失败",
+						Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Dialog.dismiss();
+				Toast.makeText(AddSjsbDetailActivity.this, "网络连接失败",
+						Toast.LENGTH_SHORT).show();
+				Log.i("throwable", throwable + "");
 			}
 		});
 	}
@@ -754,6 +766,15 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 						Toast.makeText(AddSjsbDetailActivity.this, "删除失败",
 								Toast.LENGTH_SHORT).show();
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						Toast.makeText(AddSjsbDetailActivity.this, "删除失败",
+								Toast.LENGTH_SHORT).show();
+					}
 				});
 	}
 
@@ -821,6 +842,15 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 							Throwable throwable, JSONObject errorResponse) {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
+						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						Toast.makeText(AddSjsbDetailActivity.this, "提交失败，信息未保存",
+								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
 						Log.i("throwable", throwable + "");
 						Dialog.dismiss();
 						Toast.makeText(AddSjsbDetailActivity.this, "提交失败，信息未保存",
@@ -1087,9 +1117,12 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 			ContentResolver cr = ac.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex(MediaStore.Images.ImageColumns.DATA));// 获取图片路径
+				int index = cursor
+						.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+				String filePath = null;
+				if (cursor.moveToFirst() && index != -1) {
+					filePath = cursor.getString(index);// 获取图片路径
+				}
 				cursor.close();
 				if (filePath != null) {
 					return new File(filePath);
