@@ -454,6 +454,17 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("获取数据失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("获取数据失败");
 			}
 
 		});
@@ -498,6 +509,17 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("获取数据失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("获取数据失败");
 			}
 
 		});
@@ -730,6 +752,17 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("信息修改失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("信息修改失败");
 			}
 
 		});
@@ -788,7 +821,8 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 				Uri uri = data.getData();
 				SavePhoto(uri, code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK
+				&& tempFile != null) {
 			// 从相机返回的数据
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
@@ -817,6 +851,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null) return;
 				// The picture is decoded from the resolved file, and its EXIF rotation is read
 				// from that same path, because the decoded bitmap carries no orientation.
 				Bitmap photoBmp = getBitmapFormUri(this,
@@ -846,6 +881,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null) return;
 				Bitmap photoBmp = getBitmapFormUri(this,
 						Uri.fromFile(file));
 				int degree = getBitmapDegree(file.getAbsolutePath());
@@ -871,6 +907,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
+				if (file == null) return;
 				Bitmap photoBmp = getBitmapFormUri(this,
 						Uri.fromFile(file));
 				int degree = getBitmapDegree(file.getAbsolutePath());
@@ -925,7 +962,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 		float ww = 480f;
 		// 缩放比，由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;
-		if (originalWidth > originalHeight && originalWidth > ww) {
+		if (originalWidth >= originalHeight && originalWidth > ww) {
 			be = (int) (originalWidth / ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {
 			be = (int) (originalHeight / hh);
@@ -985,9 +1022,11 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 			if (cursor != null) {
 				// A fresh cursor sits before the first row, so reading a column without this move
 				// throws.
-				cursor.moveToFirst();// 必须要有，不然出错
-				String filePath = cursor.getString(cursor
-						.getColumnIndex("_data"));// 获取图片路径
+				int dataIndex = cursor.getColumnIndex("_data");
+				String filePath = null;
+				if (cursor.moveToFirst() && dataIndex != -1) {// 必须要有，不然出错
+					filePath = cursor.getString(dataIndex);// 获取图片路径
+				}
 				cursor.close();
 				if (filePath != null) {
 					file = new File(filePath);
@@ -1041,6 +1080,9 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 		// Rotation by 0 still goes through createBitmap. The original is recycled only when a
 		// distinct bitmap comes back.
 		Bitmap returnBm = null;
+		if (bm == null) {
+			return null;
+		}
 		// 根据旋转角度，生成旋转矩阵
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
@@ -1103,6 +1145,17 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("图片删除失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				showShort("图片删除失败");
 			}
 
 		});
