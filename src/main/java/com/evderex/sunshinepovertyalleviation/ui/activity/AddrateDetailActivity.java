@@ -167,11 +167,10 @@ public class AddrateDetailActivity extends MyBaseActivity {
                         // finds one at 4.
                         if (et_ztr.getText().toString().indexOf(".", et_ztr.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            // setText re-enters this watcher, so the trimming repeats until only
-                            // one dot is left. Typing a dot into "1.2" to give "1..2" ends as "1."
-                            // after two passes, because each pass drops the last character, not
-                            // the extra dot.
-                            et_ztr.setText(et_ztr.getText().toString().substring(0, et_ztr.getText().toString().length() - 1));
+                            // The dot just typed is dropped, so typing a dot into "1.2" to give
+                            // "1..2" ends as "1.2". setText re-enters this watcher, which then
+                            // finds one dot and leaves it.
+                            et_ztr.setText(withoutTypedDot(et_ztr));
                             // setText moves the cursor back to the start, so it is put at the end
                             // to let typing continue after the trimmed text.
                             et_ztr.setSelection(et_ztr.getText().toString().length());
@@ -215,7 +214,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_zjsl.getText().toString().indexOf(".") >= 0) {
                         if (et_zjsl.getText().toString().indexOf(".", et_zjsl.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_zjsl.setText(et_zjsl.getText().toString().substring(0, et_zjsl.getText().toString().length() - 1));
+                            et_zjsl.setText(withoutTypedDot(et_zjsl));
                             et_zjsl.setSelection(et_zjsl.getText().toString().length());
                         }
                     }
@@ -253,7 +252,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_szjsl.getText().toString().indexOf(".") >= 0) {
                         if (et_szjsl.getText().toString().indexOf(".", et_szjsl.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_szjsl.setText(et_szjsl.getText().toString().substring(0, et_szjsl.getText().toString().length() - 1));
+                            et_szjsl.setText(withoutTypedDot(et_szjsl));
                             et_szjsl.setSelection(et_szjsl.getText().toString().length());
                         }
                     }
@@ -292,7 +291,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_xzjsl.getText().toString().indexOf(".") >= 0) {
                         if (et_xzjsl.getText().toString().indexOf(".", et_xzjsl.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_xzjsl.setText(et_xzjsl.getText().toString().substring(0, et_xzjsl.getText().toString().length() - 1));
+                            et_xzjsl.setText(withoutTypedDot(et_xzjsl));
                             et_xzjsl.setSelection(et_xzjsl.getText().toString().length());
                         }
                     }
@@ -330,7 +329,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_zczj.getText().toString().indexOf(".") >= 0) {
                         if (et_zczj.getText().toString().indexOf(".", et_zczj.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_zczj.setText(et_zczj.getText().toString().substring(0, et_zczj.getText().toString().length() - 1));
+                            et_zczj.setText(withoutTypedDot(et_zczj));
                             et_zczj.setSelection(et_zczj.getText().toString().length());
                         }
                     }
@@ -368,7 +367,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_nsy.getText().toString().indexOf(".") >= 0) {
                         if (et_nsy.getText().toString().indexOf(".", et_nsy.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_nsy.setText(et_nsy.getText().toString().substring(0, et_nsy.getText().toString().length() - 1));
+                            et_nsy.setText(withoutTypedDot(et_nsy));
                             et_nsy.setSelection(et_nsy.getText().toString().length());
                         }
                     }
@@ -406,7 +405,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_fpcsy.getText().toString().indexOf(".") >= 0) {
                         if (et_fpcsy.getText().toString().indexOf(".", et_fpcsy.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_fpcsy.setText(et_fpcsy.getText().toString().substring(0, et_fpcsy.getText().toString().length() - 1));
+                            et_fpcsy.setText(withoutTypedDot(et_fpcsy));
                             et_fpcsy.setSelection(et_fpcsy.getText().toString().length());
                         }
                     }
@@ -444,7 +443,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_fphsy.getText().toString().indexOf(".") >= 0) {
                         if (et_fphsy.getText().toString().indexOf(".", et_fphsy.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_fphsy.setText(et_fphsy.getText().toString().substring(0, et_fphsy.getText().toString().length() - 1));
+                            et_fphsy.setText(withoutTypedDot(et_fphsy));
                             et_fphsy.setSelection(et_fphsy.getText().toString().length());
                         }
                     }
@@ -482,6 +481,16 @@ public class AddrateDetailActivity extends MyBaseActivity {
             }
         };
 
+    }
+
+    // Removes the dot left of the cursor, or else the second dot.
+    private String withoutTypedDot(EditText et) {
+        String s = et.getText().toString();
+        int cut = et.getSelectionStart() - 1;
+        if (cut < 0 || cut >= s.length() || s.charAt(cut) != '.') {
+            cut = s.indexOf(".", s.indexOf(".") + 1);
+        }
+        return s.substring(0, cut) + s.substring(cut + 1);
     }
 
     @Override
@@ -605,6 +614,14 @@ public class AddrateDetailActivity extends MyBaseActivity {
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
 
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                mloadDialog.dismiss();
+                Toast.makeText(AddrateDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+                Log.i("statusCode", statusCode + "");
+                Log.i("throwable", throwable + "");
             }
         });
     }
