@@ -149,6 +149,13 @@ public class DwcyDetailActivity extends MyBaseActivity {
 				Log.i("throwable", "" + t);
 				Dialog.dismiss();
 			};
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,Throwable t, JSONObject response) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", "" + t);
+				Dialog.dismiss();
+			};
 		});
 	}
 
@@ -354,6 +361,13 @@ public class DwcyDetailActivity extends MyBaseActivity {
 			public void onFailure(int statusCode, Header[] headers,Throwable t, JSONObject response) {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", "" + headers);
+				Log.i("throwable", "" + t);
+				Dialog.dismiss();
+			};
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,String res, Throwable t) {
+				Log.i("statusCode", statusCode + "");
 				Log.i("throwable", "" + t);
 				Dialog.dismiss();
 			};
