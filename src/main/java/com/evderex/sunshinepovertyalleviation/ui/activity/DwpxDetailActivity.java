@@ -571,6 +571,12 @@ public class DwpxDetailActivity extends MyBaseActivity {
 				Log.i("throwable", throwable + "");
 			}
 
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Dialog.dismiss();
+			}
+
 		});
 	}
 
@@ -613,7 +619,14 @@ public class DwpxDetailActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Dialog.dismiss();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
+				Dialog.dismiss();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
@@ -802,6 +815,13 @@ public class DwpxDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Dialog.dismiss();
+				Toast.makeText(DwpxDetailActivity.this, "修改失败", 0).show();
 			}
 
 		});
@@ -1000,8 +1020,8 @@ public class DwpxDetailActivity extends MyBaseActivity {
 		int be = 1;// be=1表示不缩放
 		// Only the longer side is compared with its limit. A 3264x2448 landscape photo gives be =
 		// (int)(3264 / 480) = 6, and BitmapFactory rounds inSampleSize down to a power of 2, so it
-		// decodes at 1/4. A square image matches neither branch and stays at be = 1.
-		if (originalWidth > originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		// decodes at 1/4. A square image is scaled by its width.
+		if (originalWidth >= originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (originalWidth / ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (originalHeight / hh);
