@@ -674,7 +674,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A value may not start with ".". If a second "." appears, the last character is
+                // A value may not start with ".". If a second "." appears, the dot just typed is
                 // removed; for example "12.5." becomes "12.5". The cursor is then moved to the
                 // end. Unlike the other four watchers, this one never updates et_zj, because the
                 // forecast is not part of the total.
@@ -689,7 +689,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
                                 // setText runs this watcher again on the shortened text, and that
                                 // nested pass sees a valid value and leaves it alone.
-                                et_yjsr.setText(et_yjsr.getText().toString().substring(0, et_yjsr.getText().toString().length() - 1));
+                                et_yjsr.setText(withoutTypedDot(et_yjsr));
                                 et_yjsr.setSelection(et_yjsr.getText().toString().length());
                             }
                         }
@@ -729,7 +729,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                                 zjjyxsr = Double.parseDouble(et_jyxsr.getText().toString().trim());
                             } else {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_jyxsr.setText(et_jyxsr.getText().toString().substring(0, et_jyxsr.getText().toString().length() - 1));
+                                et_jyxsr.setText(withoutTypedDot(et_jyxsr));
                                 et_jyxsr.setSelection(et_jyxsr.getText().toString().length());
                                 // By this point the nested watcher pass triggered by setText has
                                 // already written et_zj. This pass writes the same total again
@@ -789,7 +789,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                                 sjjfbsr = Double.parseDouble(et_sjfbsr.getText().toString().trim());
                             } else {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_sjfbsr.setText(et_sjfbsr.getText().toString().substring(0, et_sjfbsr.getText().toString().length() - 1));
+                                et_sjfbsr.setText(withoutTypedDot(et_sjfbsr));
                                 et_sjfbsr.setSelection(et_sjfbsr.getText().toString().length());
                                 sjjfbsr = Double.parseDouble(et_sjfbsr.getText().toString().trim());
                             }
@@ -843,7 +843,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                                 tzsr = Double.parseDouble(et_newtzsy.getText().toString().trim());
                             } else {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_newtzsy.setText(et_newtzsy.getText().toString().substring(0, et_newtzsy.getText().toString().length() - 1));
+                                et_newtzsy.setText(withoutTypedDot(et_newtzsy));
                                 et_newtzsy.setSelection(et_newtzsy.getText().toString().length());
                                 tzsr = Double.parseDouble(et_newtzsy.getText().toString().trim());
                             }
@@ -896,7 +896,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                                 qtsr = Double.parseDouble(et_newqtsr.getText().toString().trim());
                             } else {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_newqtsr.setText(et_newqtsr.getText().toString().substring(0, et_newqtsr.getText().toString().length() - 1));
+                                et_newqtsr.setText(withoutTypedDot(et_newqtsr));
                                 et_newqtsr.setSelection(et_newqtsr.getText().toString().length());
                                 qtsr = Double.parseDouble(et_newqtsr.getText().toString().trim());
                             }
@@ -916,6 +916,16 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                 et_zj.setText(bd + "");
             }
         });
+    }
+
+    // Removes the dot left of the cursor, or else the second dot.
+    private String withoutTypedDot(EditText et) {
+        String s = et.getText().toString();
+        int cut = et.getSelectionStart() - 1;
+        if (cut < 0 || cut >= s.length() || s.charAt(cut) != '.') {
+            cut = s.indexOf(".", s.indexOf(".") + 1);
+        }
+        return s.substring(0, cut) + s.substring(cut + 1);
     }
 
     /**
@@ -969,6 +979,15 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                 Toast.makeText(FloridablancaInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
+                Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                //关闭数据dialog
+                mDialog.dismiss();
+                Toast.makeText(FloridablancaInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+                Log.i("statusCode", statusCode + "");
                 Log.i("throwable", throwable + "");
             }
         });
@@ -1121,6 +1140,10 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         // commit() writes synchronously, so the next dialog in the chain reads the
                         // new code straight away.
                         prefs.edit().putString("cunxianCode", s).commit();
+                        if (!tv_xq.getText().toString().equals(SearchXZCResultDialog.mlist.get(position).getValue())) {
+                            tv_xz.setText("");
+                            tv_cun.setText("");
+                        }
                         //赋值
                         tv_xq.setText(SearchXZCResultDialog.mlist.get(position).getValue());
                         mxzcDialog.dismiss();
@@ -1137,6 +1160,9 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         String s = SearchXZCResultDialog2.mlist.get(position).getKey();
                         Log.i("s", s);
                         prefs.edit().putString("cunzhenCode", s).commit();
+                        if (!tv_xz.getText().toString().equals(SearchXZCResultDialog2.mlist.get(position).getValue())) {
+                            tv_cun.setText("");
+                        }
                         //赋值
                         tv_xz.setText(SearchXZCResultDialog2.mlist.get(position).getValue());
                         mxzcDialog1.dismiss();
@@ -1426,6 +1452,14 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                 Toast.makeText(FloridablancaInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
+                Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                mDialog.dismiss();
+                Toast.makeText(FloridablancaInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+                Log.i("statusCode", statusCode + "");
                 Log.i("throwable", throwable + "");
             }
         });
