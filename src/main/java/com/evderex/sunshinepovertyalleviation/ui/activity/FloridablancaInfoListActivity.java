@@ -326,8 +326,9 @@ public class FloridablancaInfoListActivity extends MyBaseActivity implements Ada
 					int code = response.getInt("code");
 					if (code == 0) {
 						JSONObject result = response.getJSONObject("result");
-						mBean = ParseJson.getlistTimeBean(result);
-						if (mBean != null) {
+						ListTimeBean bean = ParseJson.getlistTimeBean(result);
+						if (bean != null) {
+							mBean = bean;
 							// Drawing is handed to mHandler instead of touching the views here.
 							mHandler.sendEmptyMessage(0);
 						} else {
@@ -349,6 +350,14 @@ public class FloridablancaInfoListActivity extends MyBaseActivity implements Ada
 				Toast.makeText(FloridablancaInfoListActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", "" + headers);
+				Log.i("throwable", "" + throwable);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
+				Toast.makeText(FloridablancaInfoListActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+				Log.i("statusCode", statusCode + "");
 				Log.i("throwable", "" + throwable);
 			}
 		});
@@ -524,6 +533,14 @@ public class FloridablancaInfoListActivity extends MyBaseActivity implements Ada
 				Toast.makeText(FloridablancaInfoListActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", "" + headers);
+				Log.i("throwable", "" + throwable);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				mDialog.dismiss();
+				Toast.makeText(FloridablancaInfoListActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+				Log.i("statusCode", statusCode + "");
 				Log.i("throwable", "" + throwable);
 			}
 		});
