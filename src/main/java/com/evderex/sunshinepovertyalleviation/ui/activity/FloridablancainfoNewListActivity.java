@@ -619,6 +619,16 @@ public class FloridablancainfoNewListActivity extends MyBaseActivity{
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				mDialog.dismiss();
+				Toast.makeText(FloridablancainfoNewListActivity.this, "网络异常，请稍后重试！",
+						Toast.LENGTH_SHORT).show();
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+			}
 		});
 	}
 	
