@@ -165,6 +165,17 @@ public class FmxmActivity extends MyBaseActivity implements OnItemClickListener,
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+				showShort("获取数据失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode+"");
+				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+				showShort("获取数据失败");
 			}
 			
 		});
@@ -269,6 +280,17 @@ public class FmxmActivity extends MyBaseActivity implements OnItemClickListener,
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+				showShort("删除失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode+"");
+				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+				showShort("删除失败");
 			}
 			
 		});
