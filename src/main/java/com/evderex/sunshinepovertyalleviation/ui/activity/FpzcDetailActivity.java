@@ -204,6 +204,14 @@ public class FpzcDetailActivity extends MyBaseActivity {
 				Toast.makeText(FpzcDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(FpzcDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+			}
+
 		});
 	}
 
