@@ -185,13 +185,12 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								et_ztr.setText(et_ztr
-										.getText()
-										.toString()
-										.substring(
-												0,
-												et_ztr.getText().toString()
-														.length() - 1));
+								String text = et_ztr.getText().toString();
+								int cut = et_ztr.getSelectionStart() - 1;
+								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
+									cut = text.indexOf(".", text.indexOf(".") + 1);
+								}
+								et_ztr.setText(text.substring(0, cut) + text.substring(cut + 1));
 								// Puts the cursor back at the end after setText, so typing
 								// continues after the last character.
 								et_ztr.setSelection(et_ztr.getText().toString()
@@ -240,13 +239,12 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								et_zjsl.setText(et_zjsl
-										.getText()
-										.toString()
-										.substring(
-												0,
-												et_zjsl.getText().toString()
-														.length() - 1));
+								String text = et_zjsl.getText().toString();
+								int cut = et_zjsl.getSelectionStart() - 1;
+								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
+									cut = text.indexOf(".", text.indexOf(".") + 1);
+								}
+								et_zjsl.setText(text.substring(0, cut) + text.substring(cut + 1));
 								et_zjsl.setSelection(et_zjsl.getText()
 										.toString().length());
 							}
@@ -293,13 +291,12 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								et_szjsl.setText(et_szjsl
-										.getText()
-										.toString()
-										.substring(
-												0,
-												et_szjsl.getText().toString()
-														.length() - 1));
+								String text = et_szjsl.getText().toString();
+								int cut = et_szjsl.getSelectionStart() - 1;
+								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
+									cut = text.indexOf(".", text.indexOf(".") + 1);
+								}
+								et_szjsl.setText(text.substring(0, cut) + text.substring(cut + 1));
 								et_szjsl.setSelection(et_szjsl.getText()
 										.toString().length());
 							}
@@ -346,13 +343,12 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								et_xzjsl.setText(et_xzjsl
-										.getText()
-										.toString()
-										.substring(
-												0,
-												et_xzjsl.getText().toString()
-														.length() - 1));
+								String text = et_xzjsl.getText().toString();
+								int cut = et_xzjsl.getSelectionStart() - 1;
+								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
+									cut = text.indexOf(".", text.indexOf(".") + 1);
+								}
+								et_xzjsl.setText(text.substring(0, cut) + text.substring(cut + 1));
 								et_xzjsl.setSelection(et_xzjsl.getText()
 										.toString().length());
 							}
@@ -400,13 +396,12 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								et_zczj.setText(et_zczj
-										.getText()
-										.toString()
-										.substring(
-												0,
-												et_zczj.getText().toString()
-														.length() - 1));
+								String text = et_zczj.getText().toString();
+								int cut = et_zczj.getSelectionStart() - 1;
+								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
+									cut = text.indexOf(".", text.indexOf(".") + 1);
+								}
+								et_zczj.setText(text.substring(0, cut) + text.substring(cut + 1));
 								et_zczj.setSelection(et_zczj.getText()
 										.toString().length());
 							}
@@ -454,13 +449,12 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								et_nsy.setText(et_nsy
-										.getText()
-										.toString()
-										.substring(
-												0,
-												et_nsy.getText().toString()
-														.length() - 1));
+								String text = et_nsy.getText().toString();
+								int cut = et_nsy.getSelectionStart() - 1;
+								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
+									cut = text.indexOf(".", text.indexOf(".") + 1);
+								}
+								et_nsy.setText(text.substring(0, cut) + text.substring(cut + 1));
 								et_nsy.setSelection(et_nsy.getText().toString()
 										.length());
 							}
@@ -509,13 +503,12 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								et_fpcsy.setText(et_fpcsy
-										.getText()
-										.toString()
-										.substring(
-												0,
-												et_fpcsy.getText().toString()
-														.length() - 1));
+								String text = et_fpcsy.getText().toString();
+								int cut = et_fpcsy.getSelectionStart() - 1;
+								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
+									cut = text.indexOf(".", text.indexOf(".") + 1);
+								}
+								et_fpcsy.setText(text.substring(0, cut) + text.substring(cut + 1));
 								et_fpcsy.setSelection(et_fpcsy.getText()
 										.toString().length());
 							}
@@ -564,13 +557,12 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								et_fphsy.setText(et_fphsy
-										.getText()
-										.toString()
-										.substring(
-												0,
-												et_fphsy.getText().toString()
-														.length() - 1));
+								String text = et_fphsy.getText().toString();
+								int cut = et_fphsy.getSelectionStart() - 1;
+								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
+									cut = text.indexOf(".", text.indexOf(".") + 1);
+								}
+								et_fphsy.setText(text.substring(0, cut) + text.substring(cut + 1));
 								et_fphsy.setSelection(et_fphsy.getText()
 										.toString().length());
 							}
