@@ -119,7 +119,11 @@ public class TcxmAddDetailActivity extends MyBaseActivity {
 					et_sjsy.setText("");
 				} else if (text.indexOf(".") >= 0 && text.indexOf(".", text.indexOf(".") + 1) > 0) {
 					Toast.makeText(TcxmAddDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-					et_sjsy.setText(text.substring(0, text.length() - 1));
+					int cut = et_sjsy.getSelectionStart() - 1;
+					if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
+						cut = text.indexOf(".", text.indexOf(".") + 1);
+					}
+					et_sjsy.setText(text.substring(0, cut) + text.substring(cut + 1));
 					et_sjsy.setSelection(et_sjsy.getText().toString().length());
 				}
 			}
@@ -178,6 +182,13 @@ public class TcxmAddDetailActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
+				Toast.makeText(TcxmAddDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+				Log.i("throwable", throwable + "");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				mDialog.dismiss();
 				Toast.makeText(TcxmAddDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				Log.i("throwable", throwable + "");
