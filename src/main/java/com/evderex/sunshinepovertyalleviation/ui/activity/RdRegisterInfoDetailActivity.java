@@ -440,7 +440,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 	/**
 	 * Sends the token and the payload from getJsonData. On code 0 it tells the list screen (its
 	 * message 2) and closes. Any other code shows the mapped message and keeps the screen open so
-	 * nothing typed is lost. The failure path only logs.
+	 * nothing typed is lost. The failure path dismisses the dialog and tells the user.
 	 */
 	private void sumbitNewTask() {
 		mDialog = new LoadingDialog(RdRegisterInfoDetailActivity.this,
@@ -479,6 +479,17 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("网络异常，请稍后重试！");
+			};
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("网络异常，请稍后重试！");
 			};
 		});
 	}
@@ -736,8 +747,9 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 					if (response.getInt("code") == 0) {
 						// A null parse result counts as a failure: toast, and the empty-list hint
 						// is shown.
-						mBean = ParseJson.getRegisterBean(response);
-						if (mBean != null) {
+						RegisterInfoBean bean = ParseJson.getRegisterBean(response);
+						if (bean != null) {
+							mBean = bean;
 							mHandler.sendEmptyMessage(2);
 							tv_zwbfcsxx.setVisibility(View.GONE);
 							lv_rdbfcs.setVisibility(View.VISIBLE);
@@ -800,8 +812,9 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 					JSONObject response) {
 				try {
 					if (response.getInt("code") == 0) {
-						mBean = ParseJson.getRegisterBean(response);
-						if (mBean != null) {
+						RegisterInfoBean bean = ParseJson.getRegisterBean(response);
+						if (bean != null) {
+							mBean = bean;
 							mHandler.sendEmptyMessage(6);
 							tv_zwbfcsxx.setVisibility(View.GONE);
 							lv_rdbfcs.setVisibility(View.VISIBLE);
@@ -1356,6 +1369,17 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("图片删除失败");
+			};
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("图片删除失败");
 			};
 		});
 	}
@@ -1548,9 +1572,9 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 		int be = 1;
 		// The longer side is scaled toward 480 wide for landscape or 800 high for portrait.
 		// Example: 3000x2000 gives (int)(3000/480) = 6, and 1200x1600 gives (int)(1600/800) = 2. A
-		// square image matches neither branch and keeps 1. The decoder may round the sample size
+		// square image is scaled by its width. The decoder may round the sample size
 		// down to a power of two.
-		if (originalWidth > originalHeight && originalWidth > ww) {
+		if (originalWidth >= originalHeight && originalWidth > ww) {
 			be = (int) (originalWidth / ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {
 			be = (int) (originalHeight / hh);
@@ -1569,15 +1593,15 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 	}
 
 	/**
-	 * Re-encodes as JPEG until the data is at most 100 KB. Quality goes 100, 100, 90, 80 and so
-	 * on, since the first loop pass repeats quality 100. The returned bitmap has the same pixel
-	 * size; only compression loss changes it.
+	 * Re-encodes as JPEG until the data is at most 100 KB or quality 0 was used. Quality goes 100,
+	 * 100, 90, 80 and so on, since the first loop pass repeats quality 100. The returned bitmap
+	 * has the same pixel size; only compression loss changes it.
 	 */
 	public static Bitmap compressImage(Bitmap image) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		int options = 100;
-		while (baos.toByteArray().length / 1024 > 100) {
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
 			baos.reset();
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			options -= 10;
@@ -1644,6 +1668,8 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 
 	public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {
 		Bitmap returnBm = null;
+		if (bm == null)
+			return null;
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
 		try {
