@@ -72,13 +72,19 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 			finish();
 			break;
 		case R.id.release:
-			// The group checked depends on the calendar year: 2018 checks mlist entry 1, 2019
-			// checks entry 2, and any other year opens the add screen with no check. Only the last
+			// The group checked is the one whose year equals the calendar year; with no such group
+			// the add screen opens with no check. Only the last
 			// record of the group is compared with wdjd, so a matching record earlier in the list
 			// does not block adding.
-			if(getStringDate().substring(0, 4).equals("2018")){
-				if(mlist.get(1).getMlist().size()>0){
-					if(mlist.get(1).getMlist().get(mlist.get(1).getMlist().size()-1).getJd().equals(wdjd+"")){
+			ZfdaBean yearGroup = null;
+			for (ZfdaBean group : mlist) {
+				if (getStringDate().substring(0, 4).equals(group.getNd())) {
+					yearGroup = group;
+				}
+			}
+			if(yearGroup != null){
+				if(yearGroup.getMlist().size()>0){
+					if(yearGroup.getMlist().get(yearGroup.getMlist().size()-1).getJd().equals(wdjd+"")){
 						Toast.makeText(this, "本季度信息已采集完毕!", Toast.LENGTH_SHORT).show();
 					}else{
 						// Both targets receive the same extras; only byhtype "1" selects the Rd
@@ -120,48 +126,6 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 						startActivity(intent);
 					}	
 				}	
-			}else if(getStringDate().substring(0, 4).equals("2019")){
-				if(mlist.get(2).getMlist().size()>0){
-					if(mlist.get(2).getMlist().get(mlist.get(2).getMlist().size()-1).getJd().equals(wdjd+"")){
-						Toast.makeText(this, "本季度信息已采集完毕!", Toast.LENGTH_SHORT).show();
-					}else{
-						if(byhtype.equals("1")){
-							Intent intent = new Intent(this, AddRdRegisterInfoDetailActivity.class);
-							intent.putExtra("pkhbh", pkhbh);
-							intent.putExtra("mwdjd", wdjd);
-							intent.putExtra("rsfzh", mSfzh);
-							intent.putExtra("byhtype", byhtype);
-							intent.putExtra("rdtype", rdtype);
-							startActivity(intent);
-						}else{
-							Intent intent = new Intent(this, AddRegisterInfoDetailActivity.class);
-							intent.putExtra("pkhbh", pkhbh);
-							intent.putExtra("mwdjd", wdjd);
-							intent.putExtra("rsfzh", mSfzh);
-							intent.putExtra("byhtype", byhtype);
-							intent.putExtra("rdtype", rdtype);
-							startActivity(intent);
-						}
-					}
-				}else{
-					if(byhtype.equals("1")){
-						Intent intent = new Intent(this, AddRdRegisterInfoDetailActivity.class);
-						intent.putExtra("pkhbh", pkhbh);
-						intent.putExtra("mwdjd", wdjd);
-						intent.putExtra("rsfzh", mSfzh);
-						intent.putExtra("byhtype", byhtype);
-						intent.putExtra("rdtype", rdtype);
-						startActivity(intent);
-					}else{
-						Intent intent = new Intent(this, AddRegisterInfoDetailActivity.class);
-						intent.putExtra("pkhbh", pkhbh);
-						intent.putExtra("mwdjd", wdjd);
-						intent.putExtra("rsfzh", mSfzh);
-						intent.putExtra("byhtype", byhtype);
-						intent.putExtra("rdtype", rdtype);
-						startActivity(intent);
-					}	
-				}
 			}else{
 				if(byhtype.equals("1")){
 					Intent intent = new Intent(this, AddRdRegisterInfoDetailActivity.class);
