@@ -100,6 +100,13 @@ public class RuCunDetailActivity extends MyBaseActivity {
 				Toast.makeText(RuCunDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				mDialog.dismiss();
+				Toast.makeText(RuCunDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+				Log.i("throwable", throwable + "");
+			}
 		});
 	}
 
