@@ -150,6 +150,13 @@ public class RuHuDetailActivity extends MyBaseActivity {
 				Toast.makeText(RuHuDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				mDialog.dismiss();
+				Toast.makeText(RuHuDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+				Log.i("throwable", throwable + "");
+			}
 		});
 		RequestParams cp = new RequestParams();
 		cp.add("token", prefs.getString("token", ""));
