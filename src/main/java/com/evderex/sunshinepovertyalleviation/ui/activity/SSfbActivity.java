@@ -150,6 +150,14 @@ public class SSfbActivity extends MyBaseActivity {
 				Log.i("throwable", throwable + "");
 			}
 
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+			}
+
 		});
 
 	}
