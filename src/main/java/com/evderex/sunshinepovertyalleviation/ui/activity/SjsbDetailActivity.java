@@ -440,6 +440,16 @@ public class SjsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(SjsbDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+								  Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(SjsbDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -482,6 +492,16 @@ public class SjsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(SjsbDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+								  Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(SjsbDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -715,6 +735,16 @@ public class SjsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(SjsbDetailActivity.this, "图片删除失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+								  String responseString, Throwable throwable) {
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(SjsbDetailActivity.this, "图片删除失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -776,6 +806,14 @@ public class SjsbDetailActivity extends MyBaseActivity {
 								  Throwable throwable, JSONObject errorResponse) {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
+				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(SjsbDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+								  String responseString, Throwable throwable) {
 				Log.i("throwable", throwable + "");
 				Dialog.dismiss();
 				Toast.makeText(SjsbDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
@@ -1031,9 +1069,11 @@ public class SjsbDetailActivity extends MyBaseActivity {
 			ContentResolver cr = ac.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex(MediaStore.Images.Media.DATA));// 获取图片路径
+				int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				String filePath = null;
+				if (dataIndex != -1 && cursor.moveToFirst()) {
+					filePath = cursor.getString(dataIndex);// 获取图片路径
+				}
 				cursor.close();
 
 				if (filePath != null) {
@@ -1083,6 +1123,9 @@ public class SjsbDetailActivity extends MyBaseActivity {
 	 * recycled.
 	 */
 	public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {
+		if (bm == null) {
+			return null;
+		}
 		Bitmap returnBm = null;
 		// 根据旋转角度，生成旋转矩阵
 		Matrix matrix = new Matrix();
