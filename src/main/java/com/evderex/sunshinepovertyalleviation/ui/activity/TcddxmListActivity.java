@@ -504,6 +504,14 @@ public class TcddxmListActivity extends MyBaseActivity implements
 				Log.i("throwable", throwable + "");
 				mDialog.dismiss();
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+			}
 		});
 	}
 }
