@@ -98,6 +98,13 @@ public class TcxmDetailActivity extends MyBaseActivity {
 				Toast.makeText(TcxmDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				mDialog.dismiss();
+				Toast.makeText(TcxmDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+				Log.i("throwable", throwable + "");
+			}
 		});
 	}
 
