@@ -127,6 +127,13 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 				mDialog.dismiss();
 				Toast.makeText(UserInterviewListActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				Toast.makeText(UserInterviewListActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+			}
 
 		});		
 	}
@@ -282,6 +289,13 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 					String responseString, Throwable throwable) {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				Toast.makeText(UserInterviewListActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
 				Log.i("throwable", throwable + "");
 				mDialog.dismiss();
 				Toast.makeText(UserInterviewListActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
