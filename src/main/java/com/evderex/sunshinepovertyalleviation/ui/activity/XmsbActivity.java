@@ -313,6 +313,15 @@ public class XmsbActivity extends MyBaseActivity implements
 				showShort("删除失败");
 				mDialog.dismiss();
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				showShort("删除失败");
+				mDialog.dismiss();
+			}
 		});
 
 	}
