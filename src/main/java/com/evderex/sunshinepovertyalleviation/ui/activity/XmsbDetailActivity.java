@@ -445,6 +445,17 @@ public class XmsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");
+				Dialog.dismiss();
+				showShort("获取数据失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+					JSONObject errorResponse) {
+				Log.i("statusCode", statusCode+"");
+				Log.i("throwable", throwable+"");
+				Dialog.dismiss();
+				showShort("获取数据失败");
 			}
 		});
 	}
@@ -851,8 +862,8 @@ public class XmsbDetailActivity extends MyBaseActivity {
 	}
 
 	/**
-	 * Re-encodes as JPEG, lowering quality until the data is at most 100 KB, and returns the
-	 * decoded result.
+	 * Re-encodes as JPEG, lowering quality until the data is at most 100 KB or quality 0 was used,
+	 * and returns the decoded result.
 	 */
 	public static Bitmap compressImage(Bitmap image) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -861,7 +872,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 		// Integer division means the loop stops once length / 1024 is 100, i.e. below 103424
 		// bytes. Because options drops after each compress, the first pass repeats quality 100,
 		// then 90, 80 and so on.
-		while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();// 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;// 每次都减少10
@@ -881,10 +892,9 @@ public class XmsbDetailActivity extends MyBaseActivity {
 			ContentResolver cr = ac.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
 				// _data is the MediaStore column holding the file path on disk.
 				int dataIndex = cursor.getColumnIndex("_data");
-				String filePath = dataIndex >= 0 ? cursor.getString(dataIndex) : null;// 获取图片路径
+				String filePath = dataIndex >= 0 && cursor.moveToFirst() ? cursor.getString(dataIndex) : null;// 获取图片路径
 				cursor.close();
 				if (filePath != null) {
 					file = new File(filePath);
