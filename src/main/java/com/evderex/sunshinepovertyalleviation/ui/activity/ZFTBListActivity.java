@@ -98,6 +98,13 @@ public class ZFTBListActivity extends MyBaseActivity implements AdapterView.OnIt
 				mDialog.dismiss();
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
+				Log.i("throwable", throwable + "");
+				showShort("获取数据失败");
+			}
 		});
 	}
 
