@@ -313,6 +313,13 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 				// before.
 				mDialog.dismiss();
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+			}
 		});
 	}
 
@@ -334,8 +341,9 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 						mBean1.getOneJdlist().clear();
 						mBean1.getThreeJdlist().clear();
 						mBean1.getTwoJdlist().clear();
-						mBean1 = ParseJson.getlistTimeBeanRc(response.getJSONObject("list"));
-						if (mBean1 != null) {
+						ListTimeBeanRc bean = ParseJson.getlistTimeBeanRc(response.getJSONObject("list"));
+						if (bean != null) {
+							mBean1 = bean;
 							mHandler.sendEmptyMessage(0);
 						} else {
 							mHandler.sendEmptyMessage(1);
@@ -353,6 +361,13 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
 				Log.i("throwable", throwable + "");
 				mDialog.dismiss();
 			}
@@ -377,8 +392,9 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 						mBean2.getOneJdlist().clear();
 						mBean2.getThreeJdlist().clear();
 						mBean2.getTwoJdlist().clear();
-						mBean2 = ParseJson.getlistTimeBeanXm(response.getJSONObject("list"));
-						if (mBean2 != null) {
+						ListTimeBeanXm bean = ParseJson.getlistTimeBeanXm(response.getJSONObject("list"));
+						if (bean != null) {
+							mBean2 = bean;
 							mHandler.sendEmptyMessage(0);
 						} else {
 							mHandler.sendEmptyMessage(1);
@@ -396,6 +412,13 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
 				Log.i("throwable", throwable + "");
 				mDialog.dismiss();
 			}
