@@ -101,6 +101,12 @@ public class ZjxqListActivity extends MyBaseActivity {
 				mDialog.dismiss();
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
+				Log.i("throwable", throwable + "");
+			}
 		});
 	}
 
