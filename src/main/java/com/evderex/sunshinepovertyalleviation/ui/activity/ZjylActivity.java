@@ -730,6 +730,14 @@ public class ZjylActivity extends MyBaseActivity {
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						mDialog.dismiss();
+						Log.i("statusCode", statusCode + "");
+						Log.i("throwable", throwable + "");
+					}
 				});
 	}
 	
