@@ -438,6 +438,13 @@ public class ZjzbActivity extends MyBaseActivity {
 				mDialog.dismiss();
 				Toast.makeText(ZjzbActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			};
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				Log.i("statusCode", statusCode + "");
+				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				Toast.makeText(ZjzbActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+			};
 		});
 	}
 	
