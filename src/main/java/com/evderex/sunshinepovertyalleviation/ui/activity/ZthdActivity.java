@@ -150,6 +150,13 @@ public class ZthdActivity extends MyBaseActivity {
 				mDialog.dismiss();
 				showShort("获取数据失败,请检查网络");
 			}
+			@Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				Log.i("statusCode", statusCode+"");
+				Log.i("throwable", throwable+"");
+				mDialog.dismiss();
+				showShort("获取数据失败,请检查网络");
+			}
 		});
 	}
 
