@@ -90,6 +90,13 @@ public class ZthdDetailActivity extends MyBaseActivity {
 				mDialog.dismiss();
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				mDialog.dismiss();
+				Log.i("throwable", throwable + "");
+				showShort("获取数据失败");
+			}
 		});
 	}
 
