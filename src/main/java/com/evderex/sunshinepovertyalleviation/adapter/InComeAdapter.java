@@ -17,6 +17,7 @@ import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.bean.XmInfoVo;
 import com.evderex.sunshinepovertyalleviation.ui.activity.FloridablancaInfoDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.view.SearchSelectDialog4;
+import com.evderex.sunshinepovertyalleviation.util.getValue;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -310,12 +311,7 @@ public class InComeAdapter extends BaseAdapter {
 									.show();
 							// The dot just typed, or else the second dot, is dropped. Pasted
 							// "1.2.3" becomes "1.23".
-							String str = tv_mqsy.getText().toString();
-							int cut = tv_mqsy.getSelectionStart() - 1;
-							if (cut < 0 || cut >= str.length() || str.charAt(cut) != '.') {
-								cut = index1;
-							}
-							tv_mqsy.setText(str.substring(0, cut) + str.substring(cut + 1));
+							tv_mqsy.setText(getValue.withoutTypedDot(tv_mqsy));
 							// setText puts the cursor at the start, so it is moved back to the end
 							// to keep typing natural.
 							tv_mqsy.setSelection(tv_mqsy.getText().toString()
@@ -366,12 +362,7 @@ public class InComeAdapter extends BaseAdapter {
 						if (index1 > 0) {
 							Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 									.show();
-							String str = tv_yjnsy.getText().toString();
-							int cut = tv_yjnsy.getSelectionStart() - 1;
-							if (cut < 0 || cut >= str.length() || str.charAt(cut) != '.') {
-								cut = index1;
-							}
-							tv_yjnsy.setText(str.substring(0, cut) + str.substring(cut + 1));
+							tv_yjnsy.setText(getValue.withoutTypedDot(tv_yjnsy));
 							tv_yjnsy.setSelection(tv_yjnsy.getText().toString()
 									.length());
 						}

@@ -17,6 +17,7 @@ import com.evderex.sunshinepovertyalleviation.R;
 import com.evderex.sunshinepovertyalleviation.bean.XmInfoVo;
 import com.evderex.sunshinepovertyalleviation.ui.activity.AddFloridablancaInfoActivity;
 import com.evderex.sunshinepovertyalleviation.ui.view.SearchSelectDialog4;
+import com.evderex.sunshinepovertyalleviation.util.getValue;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -295,12 +296,7 @@ public class InComeAddAdapter extends BaseAdapter{
                             // character is dropped, and the field becomes "12.5".
                             if (tv_mqsy.getText().toString().indexOf(".", tv_mqsy.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                String s = tv_mqsy.getText().toString();
-                                int cut = tv_mqsy.getSelectionStart() - 1;
-                                if (cut < 0 || cut >= s.length() || s.charAt(cut) != '.') {
-                                    cut = s.indexOf(".", s.indexOf(".") + 1);
-                                }
-                                String substring = s.substring(0, cut) + s.substring(cut + 1);
+                                String substring = getValue.withoutTypedDot(tv_mqsy);
                                 // setText inside afterTextChanged runs this watcher again. On that
                                 // pass the text has at most one dot, so nothing more is changed
                                 // and the value is stored below.
@@ -352,12 +348,7 @@ public class InComeAddAdapter extends BaseAdapter{
                             // example, is cut back to "3.".
                             if (tv_yjnsy.getText().toString().indexOf(".", tv_yjnsy.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                String s = tv_yjnsy.getText().toString();
-                                int cut = tv_yjnsy.getSelectionStart() - 1;
-                                if (cut < 0 || cut >= s.length() || s.charAt(cut) != '.') {
-                                    cut = s.indexOf(".", s.indexOf(".") + 1);
-                                }
-                                String substring = s.substring(0, cut) + s.substring(cut + 1);
+                                String substring = getValue.withoutTypedDot(tv_yjnsy);
                                 tv_yjnsy.setText(substring);
                                 tv_yjnsy.setSelection(tv_yjnsy.getText().toString().length());
                             }

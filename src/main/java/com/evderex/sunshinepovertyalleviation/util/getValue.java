@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
@@ -47,6 +48,16 @@ public class getValue {
      */
     public static int getQuarterByMonth(int month) {
         return (month - 1) / 3 * 3;
+    }
+
+    /** The text of a number field without the dot just typed left of the cursor, or else without its second dot. */
+    public static String withoutTypedDot(TextView field) {
+        String s = field.getText().toString();
+        int cut = field.getSelectionStart() - 1;
+        if (cut < 0 || cut >= s.length() || s.charAt(cut) != '.') {
+            cut = s.indexOf(".", s.indexOf(".") + 1);
+        }
+        return s.substring(0, cut) + s.substring(cut + 1);
     }
 
     public static boolean isNetworkAvalible(Context context) {

@@ -170,7 +170,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             // The dot just typed is dropped, so typing a dot into "1.2" to give
                             // "1..2" ends as "1.2". setText re-enters this watcher, which then
                             // finds one dot and leaves it.
-                            et_ztr.setText(withoutTypedDot(et_ztr));
+                            et_ztr.setText(getValue.withoutTypedDot(et_ztr));
                             // setText moves the cursor back to the start, so it is put at the end
                             // to let typing continue after the trimmed text.
                             et_ztr.setSelection(et_ztr.getText().toString().length());
@@ -214,7 +214,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_zjsl.getText().toString().indexOf(".") >= 0) {
                         if (et_zjsl.getText().toString().indexOf(".", et_zjsl.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_zjsl.setText(withoutTypedDot(et_zjsl));
+                            et_zjsl.setText(getValue.withoutTypedDot(et_zjsl));
                             et_zjsl.setSelection(et_zjsl.getText().toString().length());
                         }
                     }
@@ -252,7 +252,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_szjsl.getText().toString().indexOf(".") >= 0) {
                         if (et_szjsl.getText().toString().indexOf(".", et_szjsl.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_szjsl.setText(withoutTypedDot(et_szjsl));
+                            et_szjsl.setText(getValue.withoutTypedDot(et_szjsl));
                             et_szjsl.setSelection(et_szjsl.getText().toString().length());
                         }
                     }
@@ -291,7 +291,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_xzjsl.getText().toString().indexOf(".") >= 0) {
                         if (et_xzjsl.getText().toString().indexOf(".", et_xzjsl.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_xzjsl.setText(withoutTypedDot(et_xzjsl));
+                            et_xzjsl.setText(getValue.withoutTypedDot(et_xzjsl));
                             et_xzjsl.setSelection(et_xzjsl.getText().toString().length());
                         }
                     }
@@ -329,7 +329,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_zczj.getText().toString().indexOf(".") >= 0) {
                         if (et_zczj.getText().toString().indexOf(".", et_zczj.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_zczj.setText(withoutTypedDot(et_zczj));
+                            et_zczj.setText(getValue.withoutTypedDot(et_zczj));
                             et_zczj.setSelection(et_zczj.getText().toString().length());
                         }
                     }
@@ -367,7 +367,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_nsy.getText().toString().indexOf(".") >= 0) {
                         if (et_nsy.getText().toString().indexOf(".", et_nsy.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_nsy.setText(withoutTypedDot(et_nsy));
+                            et_nsy.setText(getValue.withoutTypedDot(et_nsy));
                             et_nsy.setSelection(et_nsy.getText().toString().length());
                         }
                     }
@@ -405,7 +405,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_fpcsy.getText().toString().indexOf(".") >= 0) {
                         if (et_fpcsy.getText().toString().indexOf(".", et_fpcsy.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_fpcsy.setText(withoutTypedDot(et_fpcsy));
+                            et_fpcsy.setText(getValue.withoutTypedDot(et_fpcsy));
                             et_fpcsy.setSelection(et_fpcsy.getText().toString().length());
                         }
                     }
@@ -443,7 +443,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
                             && et_fphsy.getText().toString().indexOf(".") >= 0) {
                         if (et_fphsy.getText().toString().indexOf(".", et_fphsy.getText().toString().indexOf(".") + 1) > 0) {
                             Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                            et_fphsy.setText(withoutTypedDot(et_fphsy));
+                            et_fphsy.setText(getValue.withoutTypedDot(et_fphsy));
                             et_fphsy.setSelection(et_fphsy.getText().toString().length());
                         }
                     }
@@ -481,16 +481,6 @@ public class AddrateDetailActivity extends MyBaseActivity {
             }
         };
 
-    }
-
-    // Removes the dot left of the cursor, or else the second dot.
-    private String withoutTypedDot(EditText et) {
-        String s = et.getText().toString();
-        int cut = et.getSelectionStart() - 1;
-        if (cut < 0 || cut >= s.length() || s.charAt(cut) != '.') {
-            cut = s.indexOf(".", s.indexOf(".") + 1);
-        }
-        return s.substring(0, cut) + s.substring(cut + 1);
     }
 
     @Override

@@ -689,7 +689,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
                                 // setText runs this watcher again on the shortened text, and that
                                 // nested pass sees a valid value and leaves it alone.
-                                et_yjsr.setText(withoutTypedDot(et_yjsr));
+                                et_yjsr.setText(getValue.withoutTypedDot(et_yjsr));
                                 et_yjsr.setSelection(et_yjsr.getText().toString().length());
                             }
                         }
@@ -729,7 +729,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                                 zjjyxsr = Double.parseDouble(et_jyxsr.getText().toString().trim());
                             } else {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_jyxsr.setText(withoutTypedDot(et_jyxsr));
+                                et_jyxsr.setText(getValue.withoutTypedDot(et_jyxsr));
                                 et_jyxsr.setSelection(et_jyxsr.getText().toString().length());
                                 // By this point the nested watcher pass triggered by setText has
                                 // already written et_zj. This pass writes the same total again
@@ -789,7 +789,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                                 sjjfbsr = Double.parseDouble(et_sjfbsr.getText().toString().trim());
                             } else {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_sjfbsr.setText(withoutTypedDot(et_sjfbsr));
+                                et_sjfbsr.setText(getValue.withoutTypedDot(et_sjfbsr));
                                 et_sjfbsr.setSelection(et_sjfbsr.getText().toString().length());
                                 sjjfbsr = Double.parseDouble(et_sjfbsr.getText().toString().trim());
                             }
@@ -843,7 +843,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                                 tzsr = Double.parseDouble(et_newtzsy.getText().toString().trim());
                             } else {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_newtzsy.setText(withoutTypedDot(et_newtzsy));
+                                et_newtzsy.setText(getValue.withoutTypedDot(et_newtzsy));
                                 et_newtzsy.setSelection(et_newtzsy.getText().toString().length());
                                 tzsr = Double.parseDouble(et_newtzsy.getText().toString().trim());
                             }
@@ -896,7 +896,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                                 qtsr = Double.parseDouble(et_newqtsr.getText().toString().trim());
                             } else {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_newqtsr.setText(withoutTypedDot(et_newqtsr));
+                                et_newqtsr.setText(getValue.withoutTypedDot(et_newqtsr));
                                 et_newqtsr.setSelection(et_newqtsr.getText().toString().length());
                                 qtsr = Double.parseDouble(et_newqtsr.getText().toString().trim());
                             }
@@ -916,16 +916,6 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                 et_zj.setText(bd + "");
             }
         });
-    }
-
-    // Removes the dot left of the cursor, or else the second dot.
-    private String withoutTypedDot(EditText et) {
-        String s = et.getText().toString();
-        int cut = et.getSelectionStart() - 1;
-        if (cut < 0 || cut >= s.length() || s.charAt(cut) != '.') {
-            cut = s.indexOf(".", s.indexOf(".") + 1);
-        }
-        return s.substring(0, cut) + s.substring(cut + 1);
     }
 
     /**

@@ -555,12 +555,7 @@ private ListView lv_fplxr,lv_zjsy;
                              Toast.makeText(IncomeFragmentDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
                              // This setText re-enters afterTextChanged; the shorter text has one
                              // dot at most, so the second pass changes nothing.
-                             String s1 = et_sjsy.getText().toString();
-                             int cut = et_sjsy.getSelectionStart() - 1;
-                             if (cut < 0 || cut >= s1.length() || s1.charAt(cut) != '.') {
-                                 cut = s1.indexOf(".", s1.indexOf(".") + 1);
-                             }
-                             et_sjsy.setText(s1.substring(0, cut) + s1.substring(cut + 1));
+                             et_sjsy.setText(getValue.withoutTypedDot(et_sjsy));
                              et_sjsy.setSelection(et_sjsy.getText().toString().length());
                          }
                  } else {

@@ -185,12 +185,7 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								String text = et_ztr.getText().toString();
-								int cut = et_ztr.getSelectionStart() - 1;
-								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
-									cut = text.indexOf(".", text.indexOf(".") + 1);
-								}
-								et_ztr.setText(text.substring(0, cut) + text.substring(cut + 1));
+								et_ztr.setText(getValue.withoutTypedDot(et_ztr));
 								// Puts the cursor back at the end after setText, so typing
 								// continues after the last character.
 								et_ztr.setSelection(et_ztr.getText().toString()
@@ -239,12 +234,7 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								String text = et_zjsl.getText().toString();
-								int cut = et_zjsl.getSelectionStart() - 1;
-								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
-									cut = text.indexOf(".", text.indexOf(".") + 1);
-								}
-								et_zjsl.setText(text.substring(0, cut) + text.substring(cut + 1));
+								et_zjsl.setText(getValue.withoutTypedDot(et_zjsl));
 								et_zjsl.setSelection(et_zjsl.getText()
 										.toString().length());
 							}
@@ -291,12 +281,7 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								String text = et_szjsl.getText().toString();
-								int cut = et_szjsl.getSelectionStart() - 1;
-								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
-									cut = text.indexOf(".", text.indexOf(".") + 1);
-								}
-								et_szjsl.setText(text.substring(0, cut) + text.substring(cut + 1));
+								et_szjsl.setText(getValue.withoutTypedDot(et_szjsl));
 								et_szjsl.setSelection(et_szjsl.getText()
 										.toString().length());
 							}
@@ -343,12 +328,7 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								String text = et_xzjsl.getText().toString();
-								int cut = et_xzjsl.getSelectionStart() - 1;
-								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
-									cut = text.indexOf(".", text.indexOf(".") + 1);
-								}
-								et_xzjsl.setText(text.substring(0, cut) + text.substring(cut + 1));
+								et_xzjsl.setText(getValue.withoutTypedDot(et_xzjsl));
 								et_xzjsl.setSelection(et_xzjsl.getText()
 										.toString().length());
 							}
@@ -396,12 +376,7 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								String text = et_zczj.getText().toString();
-								int cut = et_zczj.getSelectionStart() - 1;
-								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
-									cut = text.indexOf(".", text.indexOf(".") + 1);
-								}
-								et_zczj.setText(text.substring(0, cut) + text.substring(cut + 1));
+								et_zczj.setText(getValue.withoutTypedDot(et_zczj));
 								et_zczj.setSelection(et_zczj.getText()
 										.toString().length());
 							}
@@ -449,12 +424,7 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								String text = et_nsy.getText().toString();
-								int cut = et_nsy.getSelectionStart() - 1;
-								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
-									cut = text.indexOf(".", text.indexOf(".") + 1);
-								}
-								et_nsy.setText(text.substring(0, cut) + text.substring(cut + 1));
+								et_nsy.setText(getValue.withoutTypedDot(et_nsy));
 								et_nsy.setSelection(et_nsy.getText().toString()
 										.length());
 							}
@@ -503,12 +473,7 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								String text = et_fpcsy.getText().toString();
-								int cut = et_fpcsy.getSelectionStart() - 1;
-								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
-									cut = text.indexOf(".", text.indexOf(".") + 1);
-								}
-								et_fpcsy.setText(text.substring(0, cut) + text.substring(cut + 1));
+								et_fpcsy.setText(getValue.withoutTypedDot(et_fpcsy));
 								et_fpcsy.setSelection(et_fpcsy.getText()
 										.toString().length());
 							}
@@ -557,12 +522,7 @@ public class RateDetailActivity extends MyBaseActivity {
 								Toast.makeText(RateDetailActivity.this,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT)
 										.show();
-								String text = et_fphsy.getText().toString();
-								int cut = et_fphsy.getSelectionStart() - 1;
-								if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
-									cut = text.indexOf(".", text.indexOf(".") + 1);
-								}
-								et_fphsy.setText(text.substring(0, cut) + text.substring(cut + 1));
+								et_fphsy.setText(getValue.withoutTypedDot(et_fphsy));
 								et_fphsy.setSelection(et_fphsy.getText()
 										.toString().length());
 							}

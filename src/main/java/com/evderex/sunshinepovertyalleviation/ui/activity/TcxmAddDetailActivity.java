@@ -119,11 +119,7 @@ public class TcxmAddDetailActivity extends MyBaseActivity {
 					et_sjsy.setText("");
 				} else if (text.indexOf(".") >= 0 && text.indexOf(".", text.indexOf(".") + 1) > 0) {
 					Toast.makeText(TcxmAddDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-					int cut = et_sjsy.getSelectionStart() - 1;
-					if (cut < 0 || cut >= text.length() || text.charAt(cut) != '.') {
-						cut = text.indexOf(".", text.indexOf(".") + 1);
-					}
-					et_sjsy.setText(text.substring(0, cut) + text.substring(cut + 1));
+					et_sjsy.setText(getValue.withoutTypedDot(et_sjsy));
 					et_sjsy.setSelection(et_sjsy.getText().toString().length());
 				}
 			}
