@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the 监督曝光 tab switches its six pages; the 在线意见 page, and no other, gets the user's token. */
+/** The 监督曝光 tab switches its six pages; the 在线意见 page, and no other, gets the user's token. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGuideFragmentTest {
     private static final int[] TABS = {R.id.tv_bgt, R.id.tv_zxyj, R.id.tv_jddt, R.id.tv_qnjb, R.id.tv_lzqd, R.id.tv_phb};

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28, J29: the 党建扶贫 tab: banner, the three article lists and what a row opens, the courses page, 淮安区. */
+/** The 党建扶贫 tab: banner, the three article lists and what a row opens, the courses page, 淮安区. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPublicityFragmentTest {
     private FragmentActivity activity;

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the comment area under a web page: pages of comments, posting, deleting one's own. */
+/** The comment area under a web page: pages of comments, posting, deleting one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class NewWebViewActivity2Test {
     private NewWebViewActivity2 activity;

@@ -62,7 +62,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The 扶贫阵地 tab (J7, J9 and the grids' joins) as MainActivity hosts it, against the server replacement.
+ * The 扶贫阵地 tab (banner, ticker, task center and the grids' screens) as MainActivity hosts it, against the server replacement.
  * The ticker test hosts the tab alone (support-v4's FragmentActivity), so that its lines stay the ones the
  * test gives MainActivity's statics.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 help notes: a household's notes, adding, editing and deleting one's own, reading others'. */
+/** Help notes: a household's notes, adding, editing and deleting one's own, reading others'. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpNotesTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 help platform: asking, answering, confirming and evaluating a request, editing one's own. */
+/** Help platform: asking, answering, confirming and evaluating a request, editing one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPlatformTest {
 

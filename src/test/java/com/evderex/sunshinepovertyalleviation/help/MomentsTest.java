@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18 friend circle: posting, commenting, liking and deleting a moment. */
+/** Friend circle: posting, commenting, liking and deleting a moment. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
     private MomentsActivity activity;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** J10 帮扶对象一览: the user's households, villages and projects, each with its detail; a household's funds 明细. */
+/** 帮扶对象一览: the user's households, villages and projects, each with its detail; a household's funds 明细. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpedObjectsTest {
     private final String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));

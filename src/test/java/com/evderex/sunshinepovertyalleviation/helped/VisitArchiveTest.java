@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * J16 走访档案: the year's visited households, villages and projects, their visits by quarter, and each visit
+ * 走访档案: the year's visited households, villages and projects, their visits by quarter, and each visit
  * read-only. A visit of each kind dated now, and a household visit of 2019, are added to the server's data.
  */
 @RunWith(RobolectricTestRunner.class)

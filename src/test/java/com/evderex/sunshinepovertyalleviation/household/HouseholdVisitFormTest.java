@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J11: add a visit (normal household and 边缘户 with sign-in and a measure), view/edit and read-only. */
+/** Add a visit (normal household and 边缘户 with sign-in and a measure), view/edit and read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseholdVisitFormTest {
     private HouseholdServer server;

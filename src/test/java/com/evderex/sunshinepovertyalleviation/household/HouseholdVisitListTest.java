@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J11: a household's visit history by year, the edit flag and delete by the quarter rule, and 新增. */
+/** A household's visit history by year, the edit flag and delete by the quarter rule, and 新增. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseholdVisitListTest {
     private HouseholdServer server;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J11: a visit's photos: pick, preview and upload (choosephotoActivity), view (ImagePagerActivity2), delete. */
+/** A visit's photos: pick, preview and upload (choosephotoActivity), view (ImagePagerActivity2), delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HouseholdVisitPhotoTest {

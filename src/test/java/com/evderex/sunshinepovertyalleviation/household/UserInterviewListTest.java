@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11/J12 entry: the user's households (iszf "0") and villages (iszf "1"), each row opening its visit history. */
+/** The user's households (iszf "0") and villages (iszf "1"), each row opening its visit history. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInterviewListTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J37 富民项目评价: the list shows and its loading box closes; own rows open and delete as wired. */
+/** 富民项目评价: the list shows and its loading box closes; own rows open and delete as wired. */
 @RunWith(RobolectricTestRunner.class)
 public class FmxmEvaluationsTest {
 

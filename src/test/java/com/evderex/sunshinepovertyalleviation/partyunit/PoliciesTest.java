@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J32 扶贫政策: the paged list and a policy's text and images. */
+/** 扶贫政策: the paged list and a policy's text and images. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliciesTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34 项目上报: add (项目名称 required), own record edited, others read-only. */
+/** 项目上报: add (项目名称 required), own record edited, others read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectReportsTest {
 

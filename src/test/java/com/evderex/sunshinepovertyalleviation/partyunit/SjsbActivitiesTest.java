@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
-/** J36 三进三帮: add with the 帮扶地点 picker and a photo, own activity edited, others read-only. */
+/** 三进三帮: add with the 帮扶地点 picker and a photo, own activity edited, others read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class SjsbActivitiesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
 
-/** J30 队伍成员: the list, the own editable record and the read-only records of others. */
+/** 队伍成员: the list, the own editable record and the read-only records of others. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMembersTest {
 

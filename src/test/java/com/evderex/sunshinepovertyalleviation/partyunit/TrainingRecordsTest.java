@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/** J31 培训记录: list, add, own record edited, others read-only, delete, photos. */
+/** 培训记录: list, add, own record edited, others read-only, delete, photos. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingRecordsTest {
     private static final int[] FIELDS = {R.id.et_pxzt, R.id.et_pxdx, R.id.et_pxsj, R.id.et_pxdd, R.id.et_zjr, R.id.et_jtrcap};

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
-/** J33 工作纪实: add, required fields, own record edited, others read-only, photo on an own record. */
+/** 工作纪实: add, required fields, own record edited, others read-only, photo on an own record. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkRecordsTest {
 

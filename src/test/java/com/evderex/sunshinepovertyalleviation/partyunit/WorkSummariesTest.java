@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35 工作总结: the add screen's eight required items, own summary edited, others read-only. */
+/** 工作总结: the add screen's eight required items, own summary edited, others read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkSummariesTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: coordinated projects (统筹项目走访) from 项目走访 to the quarter visits, add, view/edit, delete. */
+/** Coordinated projects (统筹项目走访) from 项目走访 to the quarter visits, add, view/edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CoordinatedProjectVisitTest {
     private static final int[] TABS = {R.id.tv_jd_one, R.id.tv_jd_two, R.id.tv_jd_three, R.id.tv_jd_fore};

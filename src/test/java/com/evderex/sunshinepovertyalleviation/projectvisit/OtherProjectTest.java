@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: other projects (其他项目), the second page of 项目走访: quarter list, add, edit, delete. */
+/** Other projects (其他项目), the second page of 项目走访: quarter list, add, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherProjectTest {
     private static final int[] TABS = {R.id.tv_jd_one, R.id.tv_jd_two, R.id.tv_jd_three, R.id.tv_jd_fore};

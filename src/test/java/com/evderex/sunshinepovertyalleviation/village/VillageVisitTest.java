@@ -36,7 +36,7 @@ import java.net.URLEncoder;
 import java.util.Calendar;
 
 /**
- * Village visits (J12): the history list, add, view/edit and delete against the server replacement, with
+ * Village visits: the history list, add, view/edit and delete against the server replacement, with
  * visits of a test village dated relative to today so that the quarter rules apply whatever the date.
  */
 @RunWith(RobolectricTestRunner.class)
