@@ -68,19 +68,19 @@ public class InComeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.list_srly_item1, null);
 		}
-		EditText tv_bz = unwatch(convertView.findViewById(R.id.tv_bz));// 帮扶人初核备注
-		EditText tv_xmmc = unwatch(convertView.findViewById(R.id.tv_xmmc));// 帮扶项目名称
-		EditText tv_xmdd = unwatch(convertView.findViewById(R.id.tv_xmdd));// 项目地点
-		EditText tv_sszt = unwatch(convertView.findViewById(R.id.tv_sszt));// 项目实施主体
-		EditText tv_zynr = unwatch(convertView.findViewById(R.id.tv_zynr));// 帮扶主要内容
+		EditText tv_bz = getValue.unwatch(convertView.findViewById(R.id.tv_bz));// 帮扶人初核备注
+		EditText tv_xmmc = getValue.unwatch(convertView.findViewById(R.id.tv_xmmc));// 帮扶项目名称
+		EditText tv_xmdd = getValue.unwatch(convertView.findViewById(R.id.tv_xmdd));// 项目地点
+		EditText tv_sszt = getValue.unwatch(convertView.findViewById(R.id.tv_sszt));// 项目实施主体
+		EditText tv_zynr = getValue.unwatch(convertView.findViewById(R.id.tv_zynr));// 帮扶主要内容
 		TextView tv_qsj = convertView.findViewById(R.id.tv_qsj);// 起始日期
 		TextView tv_zsj = convertView.findViewById(R.id.tv_zsj);// 终止日期
-		EditText tv_xmjz = unwatch(convertView.findViewById(R.id.tv_xmjz));// 项目进展
-		EditText tv_mqsy = unwatch(convertView.findViewById(R.id.tv_mqsy));// 目前收益
-		EditText tv_yjnsy = unwatch(convertView.findViewById(R.id.tv_yjnsy));// 预计年收益
-		EditText tv_syfp = unwatch(convertView.findViewById(R.id.tv_syfp));// 受益分配说明
-		EditText tv_jxpg = unwatch(convertView.findViewById(R.id.tv_jxpg));// 阶段奖罚与绩效评估
-		EditText et_kjpj = unwatch(convertView.findViewById(R.id.et_kjpj));
+		EditText tv_xmjz = getValue.unwatch(convertView.findViewById(R.id.tv_xmjz));// 项目进展
+		EditText tv_mqsy = getValue.unwatch(convertView.findViewById(R.id.tv_mqsy));// 目前收益
+		EditText tv_yjnsy = getValue.unwatch(convertView.findViewById(R.id.tv_yjnsy));// 预计年收益
+		EditText tv_syfp = getValue.unwatch(convertView.findViewById(R.id.tv_syfp));// 受益分配说明
+		EditText tv_jxpg = getValue.unwatch(convertView.findViewById(R.id.tv_jxpg));// 阶段奖罚与绩效评估
+		EditText et_kjpj = getValue.unwatch(convertView.findViewById(R.id.et_kjpj));
 		TextView tv_title = convertView.findViewById(R.id.tv_title);
 		ImageView iv_delete = convertView.findViewById(R.id.iv_delete);
 		// Flag "1" means read-only. Removing the key listener stops typing but leaves the text
@@ -141,7 +141,7 @@ public class InComeAdapter extends BaseAdapter {
 					mSearchDialog(tv_zsj, position, 1);
 			}
 		});
-		watch(et_kjpj, new TextWatcher() {
+		getValue.watch(et_kjpj, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -165,7 +165,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		watch(tv_xmmc, new TextWatcher() {
+		getValue.watch(tv_xmmc, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -187,7 +187,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		watch(tv_xmdd, new TextWatcher() {
+		getValue.watch(tv_xmdd, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -209,7 +209,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		watch(tv_sszt, new TextWatcher() {
+		getValue.watch(tv_sszt, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -231,7 +231,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		watch(tv_zynr, new TextWatcher() {
+		getValue.watch(tv_zynr, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -253,7 +253,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		watch(tv_xmjz, new TextWatcher() {
+		getValue.watch(tv_xmjz, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -275,7 +275,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		watch(tv_mqsy, new TextWatcher() {
+		getValue.watch(tv_mqsy, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -334,7 +334,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		watch(tv_yjnsy, new TextWatcher() {
+		getValue.watch(tv_yjnsy, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -382,7 +382,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		watch(tv_syfp, new TextWatcher() {
+		getValue.watch(tv_syfp, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -404,7 +404,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		watch(tv_jxpg, new TextWatcher() {
+		getValue.watch(tv_jxpg, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -426,7 +426,7 @@ public class InComeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		watch(tv_bz, new TextWatcher() {
+		getValue.watch(tv_bz, new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -504,18 +504,6 @@ public class InComeAdapter extends BaseAdapter {
 						}
 					}
 				});
-	}
-
-	private static EditText unwatch(EditText et) {
-		if (et.getTag() instanceof TextWatcher) {
-			et.removeTextChangedListener((TextWatcher) et.getTag());
-		}
-		return et;
-	}
-
-	private static void watch(EditText et, TextWatcher watcher) {
-		et.setTag(watcher);
-		et.addTextChangedListener(watcher);
 	}
 
 	/**

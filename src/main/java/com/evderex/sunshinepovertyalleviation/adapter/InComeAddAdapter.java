@@ -105,9 +105,7 @@ public class InComeAddAdapter extends BaseAdapter{
         final ImageView iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
         final EditText et_kjpj = (EditText) view.findViewById(R.id.et_kjpj);
         for (TextView watched : new TextView[]{et_kjpj, tv_xmmc, tv_xmdd, tv_sszt, tv_zynr, tv_xmjz, tv_mqsy, tv_yjnsy, tv_syfp, tv_jxpg, tv_bz}) {
-            if (watched.getTag() instanceof TextWatcher) {
-                watched.removeTextChangedListener((TextWatcher) watched.getTag());
-            }
+            getValue.unwatch(watched);
         }
 
         final int position = i;
@@ -145,7 +143,7 @@ public class InComeAddAdapter extends BaseAdapter{
         });
 
 
-        bindWatcher(et_kjpj, new TextWatcher() {
+        getValue.watch(et_kjpj, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -169,7 +167,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        bindWatcher(tv_xmmc, new TextWatcher() {
+        getValue.watch(tv_xmmc, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -190,7 +188,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        bindWatcher(tv_xmdd, new TextWatcher() {
+        getValue.watch(tv_xmdd, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -211,7 +209,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        bindWatcher(tv_sszt, new TextWatcher() {
+        getValue.watch(tv_sszt, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -232,7 +230,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        bindWatcher(tv_zynr, new TextWatcher() {
+        getValue.watch(tv_zynr, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -254,7 +252,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        bindWatcher(tv_xmjz, new TextWatcher() {
+        getValue.watch(tv_xmjz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -275,7 +273,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        bindWatcher(tv_mqsy, new TextWatcher() {
+        getValue.watch(tv_mqsy, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -326,7 +324,7 @@ public class InComeAddAdapter extends BaseAdapter{
                 }
             }
         });
-        bindWatcher(tv_yjnsy, new TextWatcher() {
+        getValue.watch(tv_yjnsy, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -370,7 +368,7 @@ public class InComeAddAdapter extends BaseAdapter{
                 }
             }
         });
-        bindWatcher(tv_syfp, new TextWatcher() {
+        getValue.watch(tv_syfp, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -392,7 +390,7 @@ public class InComeAddAdapter extends BaseAdapter{
             }
         });
 
-        bindWatcher(tv_jxpg, new TextWatcher() {
+        getValue.watch(tv_jxpg, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -415,7 +413,7 @@ public class InComeAddAdapter extends BaseAdapter{
         });
 
 
-        bindWatcher(tv_bz, new TextWatcher() {
+        getValue.watch(tv_bz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -448,11 +446,6 @@ public class InComeAddAdapter extends BaseAdapter{
         });
 
         return view;
-    }
-
-    private void bindWatcher(TextView tv, TextWatcher watcher) {
-        tv.setTag(watcher);
-        tv.addTextChangedListener(watcher);
     }
 
     /**

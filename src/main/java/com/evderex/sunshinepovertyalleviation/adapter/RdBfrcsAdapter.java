@@ -17,6 +17,7 @@ import com.evderex.sunshinepovertyalleviation.ui.activity.AddRdRegisterInfoDetai
 import com.evderex.sunshinepovertyalleviation.ui.activity.AddRegisterInfoDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.RdRegisterInfoDetailActivity;
 import com.evderex.sunshinepovertyalleviation.ui.activity.RegisterInfoDetailActivity;
+import com.evderex.sunshinepovertyalleviation.util.getValue;
 
 import java.util.LinkedList;
 
@@ -78,13 +79,13 @@ public class RdBfrcsAdapter extends BaseAdapter {
 		// The label counts from one, so position 0 shows 帮扶措施1.
 		tv_id.setText("帮扶措施"+(position+1));
 		
-		dropWatcher(et_tgzfxx);
-		dropWatcher(et_tgjszx);
-		dropWatcher(et_fcdhxm);
-		dropWatcher(et_zzznsx);
-		dropWatcher(et_csjzjzswz);
-		dropWatcher(et_cjjzfpzt);
-		dropWatcher(et_tctpgjya);
+		getValue.unwatch(et_tgzfxx);
+		getValue.unwatch(et_tgjszx);
+		getValue.unwatch(et_fcdhxm);
+		getValue.unwatch(et_zzznsx);
+		getValue.unwatch(et_csjzjzswz);
+		getValue.unwatch(et_cjjzfpzt);
+		getValue.unwatch(et_tctpgjya);
 		// The fields are filled before this call attaches its own watchers, so these setText calls
 		// do not reach them.
 		et_tgzfxx.setText(mlist.get(position).getZfxx());
@@ -96,7 +97,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 		et_tctpgjya.setText(mlist.get(position).getTpta());
 		
 		//输入框监听
-		keepWatcher(et_tgzfxx, new TextWatcher() {
+		getValue.watch(et_tgzfxx, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -116,7 +117,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		keepWatcher(et_tgjszx, new TextWatcher() {
+		getValue.watch(et_tgjszx, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -133,7 +134,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		keepWatcher(et_fcdhxm, new TextWatcher() {
+		getValue.watch(et_fcdhxm, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -150,7 +151,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		keepWatcher(et_zzznsx, new TextWatcher() {
+		getValue.watch(et_zzznsx, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -167,7 +168,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		keepWatcher(et_csjzjzswz, new TextWatcher() {
+		getValue.watch(et_csjzjzswz, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -184,7 +185,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		keepWatcher(et_cjjzfpzt, new TextWatcher() {
+		getValue.watch(et_cjjzfpzt, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -201,7 +202,7 @@ public class RdBfrcsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		keepWatcher(et_tctpgjya, new TextWatcher() {
+		getValue.watch(et_tctpgjya, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -239,17 +240,5 @@ public class RdBfrcsAdapter extends BaseAdapter {
 			}
 		});
 		return convertView;
-	}
-
-	private static void dropWatcher(EditText et){
-		Object old = et.getTag(et.getId());
-		if(old instanceof TextWatcher){
-			et.removeTextChangedListener((TextWatcher)old);
-		}
-	}
-
-	private static void keepWatcher(EditText et, TextWatcher w){
-		et.addTextChangedListener(w);
-		et.setTag(et.getId(), w);
 	}
 }

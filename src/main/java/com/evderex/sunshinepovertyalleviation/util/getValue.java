@@ -3,6 +3,7 @@ package com.evderex.sunshinepovertyalleviation.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -48,6 +49,20 @@ public class getValue {
      */
     public static int getQuarterByMonth(int month) {
         return (month - 1) / 3 * 3;
+    }
+
+    /** Takes off a recycled row field's watcher that watch() put there for the row it showed before. */
+    public static <T extends TextView> T unwatch(T field) {
+        if (field.getTag() instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) field.getTag());
+        }
+        return field;
+    }
+
+    /** Adds the watcher and keeps it in the field's tag for unwatch(). */
+    public static void watch(TextView field, TextWatcher watcher) {
+        field.setTag(watcher);
+        field.addTextChangedListener(watcher);
     }
 
     /** The text of a number field without the dot just typed left of the cursor, or else without its second dot. */
