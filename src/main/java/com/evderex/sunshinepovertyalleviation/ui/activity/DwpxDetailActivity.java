@@ -395,17 +395,17 @@ public class DwpxDetailActivity extends MyBaseActivity {
 			// Fields are checked in screen order, and only the first empty one is reported. 0 is
 			// Toast.LENGTH_SHORT.
 			if (et_pxzt.getText().toString().trim().isEmpty()) {
-				Toast.makeText(this, "培训主题不能为空", 0).show();
+				Toast.makeText(this, "培训主题不能为空", Toast.LENGTH_SHORT).show();
 			} else if (et_pxdx.getText().toString().trim().isEmpty()) {
-				Toast.makeText(this, "培训对象不能为空", 0).show();
+				Toast.makeText(this, "培训对象不能为空", Toast.LENGTH_SHORT).show();
 			} else if (et_pxsj.getText().toString().trim().isEmpty()) {
-				Toast.makeText(this, "培训时间不能为空", 0).show();
+				Toast.makeText(this, "培训时间不能为空", Toast.LENGTH_SHORT).show();
 			} else if (et_pxdd.getText().toString().trim().isEmpty()) {
-				Toast.makeText(this, "培训地点不能为空", 0).show();
+				Toast.makeText(this, "培训地点不能为空", Toast.LENGTH_SHORT).show();
 			} else if (et_zjr.getText().toString().trim().isEmpty()) {
-				Toast.makeText(this, "主讲人不能为空", 0).show();
+				Toast.makeText(this, "主讲人不能为空", Toast.LENGTH_SHORT).show();
 			} else if (et_jtrcap.getText().toString().trim().isEmpty()) {
-				Toast.makeText(this, "日程安排不能为空", 0).show();
+				Toast.makeText(this, "日程安排不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				// The edit is sent only when verifyClickTime() returns true.
 				if (verifyClickTime()) {
@@ -793,7 +793,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 				Log.i("response", response.toString());
 				try {
 					if (response.getInt("code") == 0) {
-						Toast.makeText(DwpxDetailActivity.this, "修改成功", 0).show();
+						Toast.makeText(DwpxDetailActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 						Dialog.dismiss();
 						mHandler.sendEmptyMessage(1);
 					} else {
@@ -811,7 +811,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
 				Dialog.dismiss();
-				Toast.makeText(DwpxDetailActivity.this, "修改失败", 0).show();
+				Toast.makeText(DwpxDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
@@ -821,7 +821,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
 				Dialog.dismiss();
-				Toast.makeText(DwpxDetailActivity.this, "修改失败", 0).show();
+				Toast.makeText(DwpxDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -883,7 +883,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 				Uri uri = Uri.fromFile(tempFile);
 				SavePhoto(uri, code);
 			} else {
-				Toast.makeText(this, "未找到存储卡，无法存储照片！", 0).show();
+				Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
 			}
 
 		}

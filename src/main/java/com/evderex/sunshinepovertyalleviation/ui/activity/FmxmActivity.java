@@ -72,7 +72,7 @@ public class FmxmActivity extends MyBaseActivity implements OnItemClickListener,
 			// "-1" means the last page has been reached, so a tap only shows a toast. Any other
 			// value requests the page at the current cursor.
 			if (index.equals("-1")) {
-				Toast.makeText(FmxmActivity.this, "没有更多数据啦~", 0).show();
+				Toast.makeText(FmxmActivity.this, "没有更多数据啦~", Toast.LENGTH_SHORT).show();
 			}else {
 				getData();
 			}

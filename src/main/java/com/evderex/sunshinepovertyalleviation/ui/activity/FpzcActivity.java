@@ -66,7 +66,7 @@ public class FpzcActivity extends MyBaseActivity implements
 			// "-1" is the server's end-of-data marker. Any other value fetches the next page and
 			// appends it.
 			if (index.equals("-1")) {
-				Toast.makeText(FpzcActivity.this, "没有更多数据啦~", 0).show();
+				Toast.makeText(FpzcActivity.this, "没有更多数据啦~", Toast.LENGTH_SHORT).show();
 			} else {
 				getData();
 			}

@@ -112,7 +112,7 @@ public class FpzcDetailActivity extends MyBaseActivity {
 			}
 			break;
 		case R.id.release:
-			Toast.makeText(FpzcDetailActivity.this,"正在全力开发中...", 0).show();
+			Toast.makeText(FpzcDetailActivity.this,"正在全力开发中...", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

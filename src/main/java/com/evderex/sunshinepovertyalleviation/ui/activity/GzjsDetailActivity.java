@@ -887,7 +887,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 				Uri uri = Uri.fromFile(tempFile);
 				SavePhoto(uri, code);
 			} else {
-				Toast.makeText(this, "未找到存储卡，无法存储照片！", 0).show();
+				Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

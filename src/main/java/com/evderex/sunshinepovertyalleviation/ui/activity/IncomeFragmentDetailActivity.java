@@ -418,7 +418,7 @@ private ListView lv_fplxr,lv_zjsy;
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
 				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(IncomeFragmentDetailActivity.this, "网络异常，请稍后重试！", 0).show();
+				Toast.makeText(IncomeFragmentDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");

@@ -104,7 +104,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		userName = eT_userName.getText().toString().trim();
 		passWord = eT_passWord.getText().toString().trim();
 		if (userName.isEmpty() || passWord.isEmpty()) {
-			mToast.makeText(LoginActivity.this, "用户名或密码为空", 0).show();
+			mToast.makeText(LoginActivity.this, "用户名或密码为空", Toast.LENGTH_SHORT).show();
 		} else {
 			if (!userName.isEmpty() && !passWord.isEmpty()) {
 				prefs.edit().putString("address", userName).commit();
@@ -141,10 +141,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						mHandler.sendEmptyMessage(LOGIN_OK);
 					} else if (response.getInt("code") == -1){
 						mDialog.dismiss();
-						Toast.makeText(LoginActivity.this, "服务器异常", 0).show();
+						Toast.makeText(LoginActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
 					} else if (response.getInt("code") == 201 ){
 						mDialog.dismiss();
-						Toast.makeText(LoginActivity.this, "用户名或密码错误", 0).show();
+						Toast.makeText(LoginActivity.this, "用户名或密码错误", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

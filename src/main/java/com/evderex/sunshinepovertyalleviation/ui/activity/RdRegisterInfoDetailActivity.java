@@ -362,7 +362,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 					tv_address.setText("定位地址");
 					mDialog.dismiss();
 					Toast.makeText(RdRegisterInfoDetailActivity.this, "请重新定位",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 
 			} else {

@@ -221,7 +221,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 			break;
 		case R.id.release:
 			if (et_xmmc.getText().toString().trim().isEmpty()) {
-				Toast.makeText(this, "项目名称不能为空", 0).show();
+				Toast.makeText(this, "项目名称不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				// Getting past verifyClickTime is required before submitting, which guards against
 				// a second post from repeated taps.
@@ -619,7 +619,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 				Log.i("response", response.toString());
 				try {
 					if (response.getInt("code") == 0) {
-						Toast.makeText(XmsbDetailActivity.this, "修改成功", 0).show();
+						Toast.makeText(XmsbDetailActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 						Dialog.dismiss();
 						mHandler.sendEmptyMessage(6);
 					} else {
@@ -683,7 +683,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 								startActivityForResult(intent,
 										PHOTO_REQUEST_CAREMA);
 							} else {
-								Toast.makeText(XmsbDetailActivity.this, "未找到存储卡，无法存储照片！", 0)
+								Toast.makeText(XmsbDetailActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT)
 										.show();
 							}
 						}
@@ -714,7 +714,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 				Uri uri = Uri.fromFile(tempFile);
 				SavePhoto(uri, code);
 			} else {
-				Toast.makeText(XmsbDetailActivity.this, "未找到存储卡，无法存储照片！", 0).show();
+				Toast.makeText(XmsbDetailActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -423,7 +423,7 @@ public class ZjzbActivity extends MyBaseActivity {
 						}
 					} else {
 						// A duration of 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(ZjzbActivity.this, response.getJSONObject("result").getString("msg"), 0).show();	
+						Toast.makeText(ZjzbActivity.this, response.getJSONObject("result").getString("msg"), Toast.LENGTH_SHORT).show();	
 						mDialog.dismiss();
 					}
 				} catch (JSONException e) {

@@ -103,7 +103,7 @@ public class chooseDwpxphotoActivity extends MyBaseActivity {
 					// 0 is the only success code. Any other code becomes a message, and the screen
 					// stays open for another try.
 					if (reponse.getInt("code") == 0) {
-						Toast.makeText(chooseDwpxphotoActivity.this, "图片上传成功", 0).show();
+						Toast.makeText(chooseDwpxphotoActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
 						if (mId.equals("0")) {
 							DwpxDetailActivity.mHandler.sendEmptyMessage(2);
 						} else {

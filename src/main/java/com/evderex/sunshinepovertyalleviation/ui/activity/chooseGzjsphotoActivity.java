@@ -102,7 +102,7 @@ public class chooseGzjsphotoActivity extends MyBaseActivity {
 					// 0 is the only success code. Other codes are shown as a message and leave the
 					// screen open.
 					if (reponse.getInt("code") == 0) {
-						Toast.makeText(chooseGzjsphotoActivity.this, "图片上传成功", 0).show();
+						Toast.makeText(chooseGzjsphotoActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
 						if (mId.equals("0")) {
 							GzjsDetailActivity.mHandler.sendEmptyMessage(3);
 						} else {

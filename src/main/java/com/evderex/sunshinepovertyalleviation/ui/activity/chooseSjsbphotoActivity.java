@@ -100,7 +100,7 @@ public class chooseSjsbphotoActivity extends MyBaseActivity {
 				try {
 					if (reponse.getInt("code") == 0) {
 						// A duration of 0 equals Toast.LENGTH_SHORT.
-						Toast.makeText(chooseSjsbphotoActivity.this, "图片上传成功", 0).show();
+						Toast.makeText(chooseSjsbphotoActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
 						if (mId.equals("0")) {
 							SjsbDetailActivity.mHandler.sendEmptyMessage(3);
 						} else {

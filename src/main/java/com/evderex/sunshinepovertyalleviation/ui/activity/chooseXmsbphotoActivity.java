@@ -103,7 +103,7 @@ public class chooseXmsbphotoActivity extends MyBaseActivity {
 					// 0 is the only success code. Other codes become a message, and the screen
 					// stays open for a retry.
 					if (reponse.getInt("code") == 0) {
-						Toast.makeText(chooseXmsbphotoActivity.this, "图片上传成功", 0).show();
+						Toast.makeText(chooseXmsbphotoActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
 						if (mId.equals("0")) {
 							XmsbDetailActivity.mHandler.sendEmptyMessage(3);
 						} else {

@@ -279,18 +279,18 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 			// that collection is finished.
 			if(wdcrjd!=wdjd){
 				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getActivity(), "本季度信息已采集完毕!", 0).show();
+				Toast.makeText(getActivity(), "本季度信息已采集完毕!", Toast.LENGTH_SHORT).show();
 			}else{
 				// One record per quarter: if the start quarter's list already has entries, the add
 				// page is not opened.
 				if(wodejd==1&&mBean.getOneJdlist().size()>0){
-					Toast.makeText(getActivity(), "本季度信息采集完毕！", 0).show();
+					Toast.makeText(getActivity(), "本季度信息采集完毕！", Toast.LENGTH_SHORT).show();
 				}else if(wodejd==2&&mBean.getTwoJdlist().size()>0){
-					Toast.makeText(getActivity(), "本季度信息采集完毕！", 0).show();
+					Toast.makeText(getActivity(), "本季度信息采集完毕！", Toast.LENGTH_SHORT).show();
 				}else if(wodejd==3&&mBean.getThreeJdlist().size()>0){
-					Toast.makeText(getActivity(), "本季度信息采集完毕！", 0).show();
+					Toast.makeText(getActivity(), "本季度信息采集完毕！", Toast.LENGTH_SHORT).show();
 				}else if(wodejd==4&&mBean.getForeJdlist().size()>0){
-					Toast.makeText(getActivity(), "本季度信息采集完毕！", 0).show();
+					Toast.makeText(getActivity(), "本季度信息采集完毕！", Toast.LENGTH_SHORT).show();
 				}else{
 					Intent intent =new Intent(getActivity(),AddrateDetailActivity.class);
 					startActivity(intent);
@@ -441,7 +441,7 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if(prefs.getString("address","").equals(Globle.TsName)||prefs.getString("address","").equals(Globle.TsName1)){
-			Toast.makeText(getActivity(), "无权访问", 0).show();
+			Toast.makeText(getActivity(), "无权访问", Toast.LENGTH_SHORT).show();
 		}else{
 			if(wdjd==1){
 				getDialog(((TimeBean) mBean.getOneJdlist().get(position)).getId());
@@ -479,7 +479,7 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 				if(wdcrjd==wdjd){
 					deleteItem(time);
 				}else{
-					Toast.makeText(getActivity(), "无权删除此季度走访信息", 0).show();
+					Toast.makeText(getActivity(), "无权删除此季度走访信息", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -511,7 +511,7 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 							// A successful delete reloads every quarter's list from the server.
 							initData();
 						}else{
-							Toast.makeText(getActivity(), getValue.toFormartHttp(response.getInt("code")), 0).show();
+							Toast.makeText(getActivity(), getValue.toFormartHttp(response.getInt("code")), Toast.LENGTH_SHORT).show();
 							mDialog.dismiss();
 						}
 						
