@@ -33,8 +33,8 @@ public class DjxfActivity extends MyBaseActivity {
 		title=(TextView) findViewById(R.id.title);
 		tv_grcx=(TextView) findViewById(R.id.tv_grcx);
 		tv_shcx=(TextView) findViewById(R.id.tv_shcx);
-		view1=(View) findViewById(R.id.view1);
-		view2=(View) findViewById(R.id.view2);
+		view1=findViewById(R.id.view1);
+		view2=findViewById(R.id.view2);
 		wv_djxf=(WebView) findViewById(R.id.wv_djxf);
 		wv_djsp=(WebView) findViewById(R.id.wv_djsp);
 		

@@ -427,13 +427,13 @@ public class FloridablancaInfoListActivity extends MyBaseActivity implements Ada
 		i.putExtra("pkcbh", pkcbh);
 		if (wdjd == 1) {
 			// position refers to the list the adapter was built from for the same wdjd.
-			mTime = ((TimeBean) mBean.getOneJdlist().get(position)).getTime();
+			mTime = mBean.getOneJdlist().get(position).getTime();
 		} else if (wdjd == 2) {
-			mTime = ((TimeBean) mBean.getTwoJdlist().get(position)).getTime();
+			mTime = mBean.getTwoJdlist().get(position).getTime();
 		} else if (wdjd == 3) {
-			mTime = ((TimeBean) mBean.getThreeJdlist().get(position)).getTime();
+			mTime = mBean.getThreeJdlist().get(position).getTime();
 		} else if (wdjd == 4) {
-			mTime = ((TimeBean) mBean.getForeJdlist().get(position)).getTime();
+			mTime = mBean.getForeJdlist().get(position).getTime();
 		}
 		i.putExtra("sj", mTime);
 		i.putExtra("wdjd", wdjd);
@@ -453,13 +453,13 @@ public class FloridablancaInfoListActivity extends MyBaseActivity implements Ada
 			Toast.makeText(this, "无权访问", Toast.LENGTH_SHORT).show();
 		} else {
 			if (wdjd == 1) {
-				getDialog(((TimeBean) mBean.getOneJdlist().get(position)).getTime());
+				getDialog(mBean.getOneJdlist().get(position).getTime());
 			} else if (wdjd == 2) {
-				getDialog(((TimeBean) mBean.getTwoJdlist().get(position)).getTime());
+				getDialog(mBean.getTwoJdlist().get(position).getTime());
 			} else if (wdjd == 3) {
-				getDialog(((TimeBean) mBean.getThreeJdlist().get(position)).getTime());
+				getDialog(mBean.getThreeJdlist().get(position).getTime());
 			} else if (wdjd == 4) {
-				getDialog(((TimeBean) mBean.getForeJdlist().get(position)).getTime());
+				getDialog(mBean.getForeJdlist().get(position).getTime());
 			}
 		}
 		// true consumes the long press, so onItemClick does not fire as well.

@@ -71,7 +71,7 @@ public class FpzcDetailActivity extends MyBaseActivity {
 			// size > 0, > 1 and > 2 checks match positions 0, 1 and 2.
 			if (mBean.getMlist() != null && mBean.getMlist().size() > 0) {
 				final CheckPhotoDialog dialog = new CheckPhotoDialog(
-						FpzcDetailActivity.this, ((ImageUri2) mBean.getMlist().get(0))
+						FpzcDetailActivity.this, mBean.getMlist().get(0)
 								.getImageUri());
 				dialog.show();
 				dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
@@ -85,7 +85,7 @@ public class FpzcDetailActivity extends MyBaseActivity {
 		case R.id.im_gh_photo_two:
 			if (mBean.getMlist()!=null&&mBean.getMlist().size()>1) {
 				final CheckPhotoDialog dialog = new CheckPhotoDialog(
-						FpzcDetailActivity.this, ((ImageUri2) mBean.getMlist().get(1))
+						FpzcDetailActivity.this, mBean.getMlist().get(1)
 								.getImageUri());
 				dialog.show();
 				dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
@@ -100,7 +100,7 @@ public class FpzcDetailActivity extends MyBaseActivity {
 		case R.id.im_gh_photo_three:
 			if (mBean.getMlist()!=null&&mBean.getMlist().size()>2) {
 				final CheckPhotoDialog dialog = new CheckPhotoDialog(
-						FpzcDetailActivity.this, ((ImageUri2) mBean.getMlist().get(2))
+						FpzcDetailActivity.this, mBean.getMlist().get(2)
 								.getImageUri());
 				dialog.show();
 				dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
@@ -230,7 +230,7 @@ public class FpzcDetailActivity extends MyBaseActivity {
 				// Each image is decoded to 50x50 px with centerCrop, filling the square and
 				// trimming the overflow. icon_register stands in while loading and on failure.
 				Picasso.with(FpzcDetailActivity.this)
-						.load(((ImageUri2) mBean.getMlist().get(0)).getImageUri())
+						.load(mBean.getMlist().get(0).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register).into(im_gh_photo_first);
@@ -239,12 +239,12 @@ public class FpzcDetailActivity extends MyBaseActivity {
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.GONE);
 				Picasso.with(FpzcDetailActivity.this)
-						.load(((ImageUri2) mBean.getMlist().get(0)).getImageUri())
+						.load(mBean.getMlist().get(0).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register).into(im_gh_photo_first);
 				Picasso.with(FpzcDetailActivity.this)
-						.load(((ImageUri2) mBean.getMlist().get(1)).getImageUri())
+						.load(mBean.getMlist().get(1).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register).into(im_gh_photo_two);
@@ -253,17 +253,17 @@ public class FpzcDetailActivity extends MyBaseActivity {
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.VISIBLE);
 				Picasso.with(FpzcDetailActivity.this)
-						.load(((ImageUri2) mBean.getMlist().get(0)).getImageUri())
+						.load(mBean.getMlist().get(0).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register).into(im_gh_photo_first);
 				Picasso.with(FpzcDetailActivity.this)
-						.load(((ImageUri2) mBean.getMlist().get(1)).getImageUri())
+						.load(mBean.getMlist().get(1).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register).into(im_gh_photo_two);
 				Picasso.with(FpzcDetailActivity.this)
-						.load(((ImageUri2) mBean.getMlist().get(2)).getImageUri())
+						.load(mBean.getMlist().get(2).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register)

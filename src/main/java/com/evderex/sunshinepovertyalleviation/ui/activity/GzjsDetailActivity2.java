@@ -90,7 +90,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
 			// A thumbnail opens the full image only when the record has a photo at that position.
 			// Every thumbnail tap also hides all three delete icons.
 			if(mBean.getMurllist()!=null&&mBean.getMurllist().size()>0){
-				final CheckPhotoDialog dialog = new CheckPhotoDialog(this, ((ImageUri2) mBean.getMurllist().get(0)).getImageUri());
+				final CheckPhotoDialog dialog = new CheckPhotoDialog(this, mBean.getMurllist().get(0).getImageUri());
 				dialog.show();
 				dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
 					@Override
@@ -105,7 +105,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
 			if(mBean.getMurllist()!=null&&mBean.getMurllist().size()>1){
-				final CheckPhotoDialog dialog = new CheckPhotoDialog(this, ((ImageUri2) mBean.getMurllist().get(1)).getImageUri());
+				final CheckPhotoDialog dialog = new CheckPhotoDialog(this, mBean.getMurllist().get(1).getImageUri());
 				dialog.show();
 				dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
 					@Override
@@ -120,7 +120,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
 			if(mBean.getMurllist()!=null&&mBean.getMurllist().size()>2){
-				final CheckPhotoDialog dialog = new CheckPhotoDialog(this, ((ImageUri2) mBean.getMurllist().get(2)).getImageUri());
+				final CheckPhotoDialog dialog = new CheckPhotoDialog(this, mBean.getMurllist().get(2).getImageUri());
 				dialog.show();
 				dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
 					@Override
@@ -343,7 +343,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
 				// Picasso decodes each image to 50×50 px and crops it to fill. icon_register
 				// appears while loading and if the load fails.
 				Picasso.with(this)
-						.load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri())
+						.load(mBean.getMurllist().get(0).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register)
@@ -354,13 +354,13 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
 				im_gh_photo_three.setVisibility(View.GONE);
 				
 				Picasso.with(this)
-						.load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri())
+						.load(mBean.getMurllist().get(0).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register)
 						.into(im_gh_photo_first);
 				Picasso.with(this)
-						.load(((ImageUri2) mBean.getMurllist().get(1)).getImageUri())
+						.load(mBean.getMurllist().get(1).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register)
@@ -371,19 +371,19 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
 				im_gh_photo_three.setVisibility(View.VISIBLE);
 				
 				Picasso.with(this)
-						.load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri())
+						.load(mBean.getMurllist().get(0).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register)
 						.into(im_gh_photo_first);
 				Picasso.with(this)
-						.load(((ImageUri2) mBean.getMurllist().get(1)).getImageUri())
+						.load(mBean.getMurllist().get(1).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register)
 						.into(im_gh_photo_two);
 				Picasso.with(this)
-						.load(((ImageUri2) mBean.getMurllist().get(2)).getImageUri())
+						.load(mBean.getMurllist().get(2).getImageUri())
 						.resize(50, 50).centerCrop()
 						.placeholder(R.drawable.icon_register)
 						.error(R.drawable.icon_register)

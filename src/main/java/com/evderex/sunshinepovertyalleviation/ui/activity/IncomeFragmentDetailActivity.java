@@ -226,7 +226,7 @@ private ListView lv_fplxr,lv_zjsy;
 		tv_ssddf.setTextColor(Color.parseColor("#666666"));
 		lv_zjsy = (ListView)findViewById(R.id.lv_zjsy);
 		
-		view_bxfbz = (View)findViewById(R.id.view_bxfbz);
+		view_bxfbz = findViewById(R.id.view_bxfbz);
 		ll_bxfbz = (LinearLayout)findViewById(R.id.ll_bxfbz);
 		et_bxfbz = (EditText)findViewById(R.id.et_bxfbz);
 		rb_yes = (RadioButton)findViewById(R.id.rb_yes);

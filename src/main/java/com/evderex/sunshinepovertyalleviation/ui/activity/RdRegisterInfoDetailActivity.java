@@ -232,7 +232,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 							mdeletedialog.dismiss();
 							// Badge one is shown only by a long press when at least one photo
 							// exists, so index 0 exists whenever this dialog can appear.
-							deletePhoto(((UrlBean) mBean.getImagelist().get(0)).getUrl());
+							deletePhoto(mBean.getImagelist().get(0).getUrl());
 						}
 
 					});
@@ -269,7 +269,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 						@Override
 						public void qddosn() {
 							mdeletedialog1.dismiss();
-							deletePhoto(((UrlBean) mBean.getImagelist().get(1)).getUrl());
+							deletePhoto(mBean.getImagelist().get(1).getUrl());
 						}
 
 					});
@@ -306,7 +306,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 						@Override
 						public void qddosn() {
 							mdeletedialog2.dismiss();
-							deletePhoto(((UrlBean) mBean.getImagelist().get(2)).getUrl());
+							deletePhoto(mBean.getImagelist().get(2).getUrl());
 						}
 
 					});
@@ -882,35 +882,35 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 				im_gh_photo_first.setVisibility(View.VISIBLE);
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.GONE);
-				String urione = ((UrlBean) mBean.getImagelist().get(0)).getUrl();
+				String urione = mBean.getImagelist().get(0).getUrl();
 				mImageloader.DisplayImage(urione, im_gh_photo_first);
 			} else if (mBean.getImagelist().size() == 2) {
 				im_gh_photo_first.setVisibility(View.VISIBLE);
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.VISIBLE);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(0)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(0).getUrl(),
 						im_gh_photo_first);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(1)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(1).getUrl(),
 						im_gh_photo_two);
 			} else if (mBean.getImagelist().size() == 3) {
 				im_gh_photo_first.setVisibility(View.VISIBLE);
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.VISIBLE);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(0)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(0).getUrl(),
 						im_gh_photo_first);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(1)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(1).getUrl(),
 						im_gh_photo_two);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(2)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(2).getUrl(),
 						im_gh_photo_three);
 			} else {
 				im_gh_photo_first.setVisibility(View.VISIBLE);
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.VISIBLE);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(0)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(0).getUrl(),
 						im_gh_photo_first);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(1)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(1).getUrl(),
 						im_gh_photo_two);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(2)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(2).getUrl(),
 						im_gh_photo_three);
 			}
 
@@ -962,37 +962,37 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 				im_gh_photo_first.setVisibility(View.VISIBLE);
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.GONE);
-				String urione = ((UrlBean) mBean.getImagelist().get(0)).getUrl();
+				String urione = mBean.getImagelist().get(0).getUrl();
 				mImageloader.DisplayImage(urione, im_gh_photo_first);
 				im_gh_photo_two.setBackgroundResource(R.drawable.icon_addpic_focused);
 			} else if (mBean.getImagelist().size() == 2) {
 				im_gh_photo_first.setVisibility(View.VISIBLE);
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.VISIBLE);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(0)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(0).getUrl(),
 						im_gh_photo_first);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(1)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(1).getUrl(),
 						im_gh_photo_two);
 				im_gh_photo_three.setBackgroundResource(R.drawable.icon_addpic_focused);
 			} else if (mBean.getImagelist().size() == 3) {
 				im_gh_photo_first.setVisibility(View.VISIBLE);
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.VISIBLE);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(0)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(0).getUrl(),
 						im_gh_photo_first);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(1)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(1).getUrl(),
 						im_gh_photo_two);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(2)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(2).getUrl(),
 						im_gh_photo_three);
 			} else {
 				im_gh_photo_first.setVisibility(View.VISIBLE);
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.VISIBLE);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(0)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(0).getUrl(),
 						im_gh_photo_first);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(1)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(1).getUrl(),
 						im_gh_photo_two);
-				mImageloader.DisplayImage(((UrlBean) mBean.getImagelist().get(2)).getUrl(),
+				mImageloader.DisplayImage(mBean.getImagelist().get(2).getUrl(),
 						im_gh_photo_three);
 			}
 

@@ -90,10 +90,10 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 		tv_jd_two = (TextView)findViewById(R.id.tv_jd_two);
 		tv_jd_three = (TextView)findViewById(R.id.tv_jd_three);
 		tv_jd_fore = (TextView)findViewById(R.id.tv_jd_fore);
-		view1 = (View)findViewById(R.id.view1);
-		view2 = (View)findViewById(R.id.view2);
-		view3 = (View)findViewById(R.id.view3);
-		view4 = (View)findViewById(R.id.view4);
+		view1 = findViewById(R.id.view1);
+		view2 = findViewById(R.id.view2);
+		view3 = findViewById(R.id.view3);
+		view4 = findViewById(R.id.view4);
 		tv_add = (TextView)findViewById(R.id.tv_add);
 		
 		lv_result = (ListView)findViewById(R.id.lv_result);
@@ -410,13 +410,13 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 		// The position indexes the same list that setData gave the adapter. This holds only
 		// because every tab change calls setData before any row can be clicked.
 		if(wdjd == 1){
-			mTime =((TimeBean) mBean.getOneJdlist().get(position)).getTime();
+			mTime =mBean.getOneJdlist().get(position).getTime();
 		}else if(wdjd == 2){
-			mTime =((TimeBean) mBean.getTwoJdlist().get(position)).getTime();
+			mTime =mBean.getTwoJdlist().get(position).getTime();
 		}else if(wdjd == 3){
-			mTime =((TimeBean) mBean.getThreeJdlist().get(position)).getTime();
+			mTime =mBean.getThreeJdlist().get(position).getTime();
 		}else if(wdjd == 4){
-			mTime =((TimeBean) mBean.getForeJdlist().get(position)).getTime();
+			mTime =mBean.getForeJdlist().get(position).getTime();
 		}
 		if(byhtype.equals("1")){
 			Intent i = new Intent(RegisterInfoListActivity.this,RdRegisterInfoDetailActivity.class);
@@ -451,13 +451,13 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 			Toast.makeText(this, "无权访问", Toast.LENGTH_SHORT).show();
 		}else{
 			if(wdjd == 1){
-				getDialog(((TimeBean) mBean.getOneJdlist().get(position)).getTime());
+				getDialog(mBean.getOneJdlist().get(position).getTime());
 			}else if(wdjd == 2){
-				getDialog(((TimeBean) mBean.getTwoJdlist().get(position)).getTime());
+				getDialog(mBean.getTwoJdlist().get(position).getTime());
 			}else if(wdjd == 3){
-				getDialog(((TimeBean) mBean.getThreeJdlist().get(position)).getTime());
+				getDialog(mBean.getThreeJdlist().get(position).getTime());
 			}else if(wdjd == 4){
-				getDialog(((TimeBean) mBean.getForeJdlist().get(position)).getTime());
+				getDialog(mBean.getForeJdlist().get(position).getTime());
 			}
 		}
 		// Returning true consumes the long press, so onItemClick does not also fire and open the

@@ -80,7 +80,7 @@ public class SjsbDetailActivity2 extends MyBaseActivity {
                 iv_delete_two.setVisibility(View.GONE);
                 iv_delete_three.setVisibility(View.GONE);
                 if (mBean.getMurllist() != null && mBean.getMurllist().size() > 0) {
-                    final CheckPhotoDialog dialog = new CheckPhotoDialog(SjsbDetailActivity2.this, ((ImageUri2) mBean.getMurllist().get(0)).getImageUri());
+                    final CheckPhotoDialog dialog = new CheckPhotoDialog(SjsbDetailActivity2.this, mBean.getMurllist().get(0).getImageUri());
                     dialog.show();
                     dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
                         @Override
@@ -95,7 +95,7 @@ public class SjsbDetailActivity2 extends MyBaseActivity {
                 iv_delete_two.setVisibility(View.GONE);
                 iv_delete_three.setVisibility(View.GONE);
                 if (mBean.getMurllist() != null && mBean.getMurllist().size() > 1) {
-                    final CheckPhotoDialog dialog = new CheckPhotoDialog(SjsbDetailActivity2.this, ((ImageUri2) mBean.getMurllist().get(1)).getImageUri());
+                    final CheckPhotoDialog dialog = new CheckPhotoDialog(SjsbDetailActivity2.this, mBean.getMurllist().get(1).getImageUri());
                     dialog.show();
                     dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
                         @Override
@@ -110,7 +110,7 @@ public class SjsbDetailActivity2 extends MyBaseActivity {
                 iv_delete_two.setVisibility(View.GONE);
                 iv_delete_three.setVisibility(View.GONE);
                 if (mBean.getMurllist() != null && mBean.getMurllist().size() > 2) {
-                    final CheckPhotoDialog dialog = new CheckPhotoDialog(SjsbDetailActivity2.this, ((ImageUri2) mBean.getMurllist().get(2)).getImageUri());
+                    final CheckPhotoDialog dialog = new CheckPhotoDialog(SjsbDetailActivity2.this, mBean.getMurllist().get(2).getImageUri());
                     dialog.show();
                     dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
                         @Override
@@ -282,30 +282,30 @@ public class SjsbDetailActivity2 extends MyBaseActivity {
                 // Picasso needs resize() before centerCrop(). A 4000x3000 photo is scaled to about
                 // 67x50 pixels and then cropped to its central 50x50. icon_register stands in
                 // while loading and after a failed load.
-                Picasso.with(SjsbDetailActivity2.this).load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri()).resize(50, 50)
+                Picasso.with(SjsbDetailActivity2.this).load(mBean.getMurllist().get(0).getImageUri()).resize(50, 50)
                         .centerCrop().placeholder(R.drawable.icon_register)
                         .error(R.drawable.icon_register).into(im_gh_photo_first);
             } else if (mBean.getMurllist().size() == 2) {
                 im_gh_photo_first.setVisibility(View.VISIBLE);
                 im_gh_photo_two.setVisibility(View.VISIBLE);
                 im_gh_photo_three.setVisibility(View.GONE);
-                Picasso.with(SjsbDetailActivity2.this).load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri()).resize(50, 50)
+                Picasso.with(SjsbDetailActivity2.this).load(mBean.getMurllist().get(0).getImageUri()).resize(50, 50)
                         .centerCrop().placeholder(R.drawable.icon_register)
                         .error(R.drawable.icon_register).into(im_gh_photo_first);
-                Picasso.with(SjsbDetailActivity2.this).load(((ImageUri2) mBean.getMurllist().get(1)).getImageUri()).resize(50, 50)
+                Picasso.with(SjsbDetailActivity2.this).load(mBean.getMurllist().get(1).getImageUri()).resize(50, 50)
                         .centerCrop().placeholder(R.drawable.icon_register)
                         .error(R.drawable.icon_register).into(im_gh_photo_two);
             } else if (mBean.getMurllist().size() == 3) {
                 im_gh_photo_first.setVisibility(View.VISIBLE);
                 im_gh_photo_two.setVisibility(View.VISIBLE);
                 im_gh_photo_three.setVisibility(View.VISIBLE);
-                Picasso.with(SjsbDetailActivity2.this).load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri()).resize(50, 50)
+                Picasso.with(SjsbDetailActivity2.this).load(mBean.getMurllist().get(0).getImageUri()).resize(50, 50)
                         .centerCrop().placeholder(R.drawable.icon_register)
                         .error(R.drawable.icon_register).into(im_gh_photo_first);
-                Picasso.with(SjsbDetailActivity2.this).load(((ImageUri2) mBean.getMurllist().get(1)).getImageUri()).resize(50, 50)
+                Picasso.with(SjsbDetailActivity2.this).load(mBean.getMurllist().get(1).getImageUri()).resize(50, 50)
                         .centerCrop().placeholder(R.drawable.icon_register)
                         .error(R.drawable.icon_register).into(im_gh_photo_two);
-                Picasso.with(SjsbDetailActivity2.this).load(((ImageUri2) mBean.getMurllist().get(2)).getImageUri()).resize(50, 50)
+                Picasso.with(SjsbDetailActivity2.this).load(mBean.getMurllist().get(2).getImageUri()).resize(50, 50)
                         .centerCrop().placeholder(R.drawable.icon_register)
                         .error(R.drawable.icon_register).into(im_gh_photo_three);
             }

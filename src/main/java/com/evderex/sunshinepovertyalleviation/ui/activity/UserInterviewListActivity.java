@@ -163,7 +163,7 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 		lv_result.setOnItemClickListener(this);
 		tv_wsj=(TextView)findViewById(R.id.tv_wsj);
 		rl_tishi=(RelativeLayout)findViewById(R.id.rl_tishi);
-		view_tishi=(View)findViewById(R.id.view_tishi);
+		view_tishi=findViewById(R.id.view_tishi);
 		rl_tishi.setOnClickListener(this);
 		rl_tishi.setVisibility(View.GONE);
 		view_tishi.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 			view_tishi.setVisibility(View.VISIBLE);	
 		}		
 		tv_zbtitle=(TextView)findViewById(R.id.tv_zbtitle);
-		view1=(View)findViewById(R.id.view1);
+		view1=findViewById(R.id.view1);
 		// All result views start hidden; a handler message or a response branch decides which one
 		// appears.
 		tv_wsj.setVisibility(View.GONE);

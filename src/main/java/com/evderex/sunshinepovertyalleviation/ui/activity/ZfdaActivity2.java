@@ -122,7 +122,7 @@ public class ZfdaActivity2 extends MyBaseActivity{
 		rl_basicInfo.setVisibility(View.GONE);
 		rl_rucun.setVisibility(View.GONE);
 		rl_xm.setVisibility(View.GONE);
-		view=(View) findViewById(R.id.view);
+		view=findViewById(R.id.view);
 		view1=(TextView) findViewById(R.id.view1);
 		view.setVisibility(View.GONE);
 		view1.setVisibility(View.VISIBLE);

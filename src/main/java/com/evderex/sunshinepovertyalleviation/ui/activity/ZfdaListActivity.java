@@ -598,17 +598,17 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 			// For households and villages, a wdjd outside 1–4 leaves mTime at its previous value
 			// and adds no number extra.
 			if (wdjd == 1) {
-				mTime = ((TimeBean) mBean.getOneJdlist().get(position)).getTime();
-				i.putExtra("pkhbh", ((TimeBean) mBean.getOneJdlist().get(position)).getPkhbh());
+				mTime = mBean.getOneJdlist().get(position).getTime();
+				i.putExtra("pkhbh", mBean.getOneJdlist().get(position).getPkhbh());
 			} else if (wdjd == 2) {
-				mTime = ((TimeBean) mBean.getTwoJdlist().get(position)).getTime();
-				i.putExtra("pkhbh", ((TimeBean) mBean.getTwoJdlist().get(position)).getPkhbh());
+				mTime = mBean.getTwoJdlist().get(position).getTime();
+				i.putExtra("pkhbh", mBean.getTwoJdlist().get(position).getPkhbh());
 			} else if (wdjd == 3) {
-				mTime = ((TimeBean) mBean.getThreeJdlist().get(position)).getTime();
-				i.putExtra("pkhbh", ((TimeBean) mBean.getThreeJdlist().get(position)).getPkhbh());
+				mTime = mBean.getThreeJdlist().get(position).getTime();
+				i.putExtra("pkhbh", mBean.getThreeJdlist().get(position).getPkhbh());
 			} else if (wdjd == 4) {
-				mTime = ((TimeBean) mBean.getForeJdlist().get(position)).getTime();
-				i.putExtra("pkhbh", ((TimeBean) mBean.getForeJdlist().get(position)).getPkhbh());
+				mTime = mBean.getForeJdlist().get(position).getTime();
+				i.putExtra("pkhbh", mBean.getForeJdlist().get(position).getPkhbh());
 			}
 			i.putExtra("flag", "1");
 			i.putExtra("sj", mTime);
@@ -623,21 +623,21 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 		} else if (mType.equals("1")) {// 贫困村
 			Intent i = new Intent(this, FloridablancaInfoDetailActivity.class);
 			if (wdjd == 1) {
-				mTime = ((ZfdaRcListBean) mBean1.getOneJdlist().get(position)).getCreateDate();
-				i.putExtra("pkcbh", ((ZfdaRcListBean) mBean1.getOneJdlist().get(position)).getPkcbh());
-				i.putExtra("cbh", ((ZfdaRcListBean) mBean1.getOneJdlist().get(position)).getCbh());
+				mTime = mBean1.getOneJdlist().get(position).getCreateDate();
+				i.putExtra("pkcbh", mBean1.getOneJdlist().get(position).getPkcbh());
+				i.putExtra("cbh", mBean1.getOneJdlist().get(position).getCbh());
 			} else if (wdjd == 2) {
-				mTime = ((ZfdaRcListBean) mBean1.getTwoJdlist().get(position)).getCreateDate();
-				i.putExtra("pkcbh", ((ZfdaRcListBean) mBean1.getTwoJdlist().get(position)).getPkcbh());
-				i.putExtra("cbh", ((ZfdaRcListBean) mBean1.getTwoJdlist().get(position)).getCbh());
+				mTime = mBean1.getTwoJdlist().get(position).getCreateDate();
+				i.putExtra("pkcbh", mBean1.getTwoJdlist().get(position).getPkcbh());
+				i.putExtra("cbh", mBean1.getTwoJdlist().get(position).getCbh());
 			} else if (wdjd == 3) {
-				mTime = ((ZfdaRcListBean) mBean1.getThreeJdlist().get(position)).getCreateDate();
-				i.putExtra("pkcbh", ((ZfdaRcListBean) mBean1.getThreeJdlist().get(position)).getPkcbh());
-				i.putExtra("cbh", ((ZfdaRcListBean) mBean1.getThreeJdlist().get(position)).getCbh());
+				mTime = mBean1.getThreeJdlist().get(position).getCreateDate();
+				i.putExtra("pkcbh", mBean1.getThreeJdlist().get(position).getPkcbh());
+				i.putExtra("cbh", mBean1.getThreeJdlist().get(position).getCbh());
 			} else if (wdjd == 4) {
-				mTime = ((ZfdaRcListBean) mBean1.getForeJdlist().get(position)).getCreateDate();
-				i.putExtra("pkcbh", ((ZfdaRcListBean) mBean1.getForeJdlist().get(position)).getPkcbh());
-				i.putExtra("cbh", ((ZfdaRcListBean) mBean1.getForeJdlist().get(position)).getCbh());
+				mTime = mBean1.getForeJdlist().get(position).getCreateDate();
+				i.putExtra("pkcbh", mBean1.getForeJdlist().get(position).getPkcbh());
+				i.putExtra("cbh", mBean1.getForeJdlist().get(position).getCbh());
 			}
 			i.putExtra("sj", mTime);
 			i.putExtra("wdjd", wdjd);
@@ -651,13 +651,13 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 		} else if (mType.equals("2")) {// 项目
 			Intent i = new Intent(this, IncomeFragmentDetailActivity.class);
 			if (wdjd == 1) {
-				i.putExtra("id", ((ZfdaListBeanXm) mBean2.getOneJdlist().get(position)).getId());
+				i.putExtra("id", mBean2.getOneJdlist().get(position).getId());
 			} else if (wdjd == 2) {
-				i.putExtra("id", ((ZfdaListBeanXm) mBean2.getTwoJdlist().get(position)).getId());
+				i.putExtra("id", mBean2.getTwoJdlist().get(position).getId());
 			} else if (wdjd == 3) {
-				i.putExtra("id", ((ZfdaListBeanXm) mBean2.getThreeJdlist().get(position)).getId());
+				i.putExtra("id", mBean2.getThreeJdlist().get(position).getId());
 			} else {
-				i.putExtra("id", ((ZfdaListBeanXm) mBean2.getForeJdlist().get(position)).getId());
+				i.putExtra("id", mBean2.getForeJdlist().get(position).getId());
 			}
 			i.putExtra("flag", "1");
 			startActivity(i);

@@ -114,10 +114,10 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 		tv_jd_two=(TextView) view.findViewById(R.id.tv_jd_two);
 		tv_jd_three=(TextView) view.findViewById(R.id.tv_jd_three);
 		tv_jd_fore=(TextView) view.findViewById(R.id.tv_jd_fore);
-		view1=(View) view.findViewById(R.id.view1);
-		view2=(View) view.findViewById(R.id.view2);
-		view3=(View) view.findViewById(R.id.view3);
-		view4=(View) view.findViewById(R.id.view4);
+		view1=view.findViewById(R.id.view1);
+		view2=view.findViewById(R.id.view2);
+		view3=view.findViewById(R.id.view3);
+		view4=view.findViewById(R.id.view4);
 		tv_add=(TextView) view.findViewById(R.id.tv_add);
 		lv_result=(ListView) view.findViewById(R.id.lv_result);
 		lv_result.setVisibility(View.VISIBLE);
@@ -425,13 +425,13 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 		// position indexes the list that setData gave the adapter. This holds because every change
 		// of wdjd is followed by setData. Any wdjd other than 1 to 3 reads the fourth list.
 		if(wdjd==1){
-			i.putExtra("id",((TimeBean) mBean.getOneJdlist().get(position)).getId());
+			i.putExtra("id",mBean.getOneJdlist().get(position).getId());
 		}else if(wdjd==2){
-			i.putExtra("id",((TimeBean) mBean.getTwoJdlist().get(position)).getId());
+			i.putExtra("id",mBean.getTwoJdlist().get(position).getId());
 		}else if(wdjd==3){
-			i.putExtra("id",((TimeBean) mBean.getThreeJdlist().get(position)).getId());
+			i.putExtra("id",mBean.getThreeJdlist().get(position).getId());
 		}else{
-			i.putExtra("id",((TimeBean) mBean.getForeJdlist().get(position)).getId());
+			i.putExtra("id",mBean.getForeJdlist().get(position).getId());
 		}
 		startActivity(i);
 	}
@@ -444,13 +444,13 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 			Toast.makeText(getActivity(), "无权访问", Toast.LENGTH_SHORT).show();
 		}else{
 			if(wdjd==1){
-				getDialog(((TimeBean) mBean.getOneJdlist().get(position)).getId());
+				getDialog(mBean.getOneJdlist().get(position).getId());
 			}else if(wdjd==2){
-				getDialog(((TimeBean) mBean.getTwoJdlist().get(position)).getId());
+				getDialog(mBean.getTwoJdlist().get(position).getId());
 			}else if(wdjd==3){
-				getDialog(((TimeBean) mBean.getThreeJdlist().get(position)).getId());
+				getDialog(mBean.getThreeJdlist().get(position).getId());
 			}else if(wdjd==4){
-				getDialog(((TimeBean) mBean.getForeJdlist().get(position)).getId());
+				getDialog(mBean.getForeJdlist().get(position).getId());
 			}
 		}
 		// Returning true consumes the long press, so onItemClick does not also open the detail
