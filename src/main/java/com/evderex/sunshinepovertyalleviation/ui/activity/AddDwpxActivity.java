@@ -528,11 +528,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
-						Dialog.dismiss();
-						Toast.makeText(AddDwpxActivity.this, "网络异常，请稍后重试！",
-								Toast.LENGTH_SHORT).show();
-						Log.i("statusCode", statusCode + "");
-						Log.i("throwable", throwable + "");
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}
@@ -583,11 +579,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONObject errorResponse) {
-						Dialog.dismiss();
-						Toast.makeText(AddDwpxActivity.this, "网络异常，请稍后重试！",
-								Toast.LENGTH_SHORT).show();
-						Log.i("statusCode", statusCode + "");
-						Log.i("throwable", throwable + "");
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
@@ -728,11 +720,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
-						Dialog.dismiss();
-						Toast.makeText(AddDwpxActivity.this, "网络异常，请稍后重试！",
-								Toast.LENGTH_SHORT).show();
-						Log.i("statusCode", statusCode + "");
-						Log.i("throwable", throwable + "");
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}

@@ -384,14 +384,12 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
-                mDialog.dismiss();
-                Toast.makeText(AddFloridablancaInfoActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                mDialog.dismiss();
-                Toast.makeText(AddFloridablancaInfoActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }

@@ -228,10 +228,7 @@ public class AddGzzjDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				showShort("获取数据失败");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 		});
@@ -333,10 +330,7 @@ public class AddGzzjDetailActivity extends MyBaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
-						Log.i("statusCode", statusCode + "");
-						Log.i("throwable", throwable + "");
-						Dialog.dismiss();
-						showShort("新增失败");
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 

@@ -489,10 +489,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Dialog.dismiss();
-				Toast.makeText(AddSjsbDetailActivity.this, "网络连接失败",
-						Toast.LENGTH_SHORT).show();
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -544,10 +541,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Dialog.dismiss();
-				Toast.makeText(AddSjsbDetailActivity.this, "网络连接失败",
-						Toast.LENGTH_SHORT).show();
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -770,10 +764,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
-						Log.i("throwable", throwable + "");
-						Dialog.dismiss();
-						Toast.makeText(AddSjsbDetailActivity.this, "删除失败",
-								Toast.LENGTH_SHORT).show();
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}
@@ -851,10 +842,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
-						Log.i("throwable", throwable + "");
-						Dialog.dismiss();
-						Toast.makeText(AddSjsbDetailActivity.this, "提交失败，信息未保存",
-								Toast.LENGTH_SHORT).show();
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}

@@ -461,10 +461,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				showShort("获取数据失败");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 		});
@@ -516,10 +513,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				showShort("获取数据失败");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 		});
@@ -759,10 +753,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				showShort("信息修改失败");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 
 		});
@@ -1152,10 +1143,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				showShort("图片删除失败");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 
 		});

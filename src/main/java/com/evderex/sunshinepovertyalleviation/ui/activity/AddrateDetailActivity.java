@@ -608,10 +608,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                mloadDialog.dismiss();
-                Toast.makeText(AddrateDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-                Log.i("statusCode", statusCode + "");
-                Log.i("throwable", throwable + "");
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }

@@ -284,10 +284,7 @@ public class ChooseDwActivity extends MyBaseActivity implements AdapterView.OnIt
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-					Log.i("statusCode", statusCode + "");
-					Log.i("throwable", throwable + "");
-					mDialog.dismiss();
-					Toast.makeText(ChooseDwActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+					onFailure(statusCode, headers, throwable, (JSONObject) null);
 				}
 			});
 		}

@@ -159,10 +159,7 @@ public class CzzjListDetailActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				mHandler.sendEmptyMessage(1);
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

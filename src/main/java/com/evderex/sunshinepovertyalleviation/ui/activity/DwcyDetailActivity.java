@@ -152,9 +152,7 @@ public class DwcyDetailActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,Throwable t, JSONObject response) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", "" + t);
-				Dialog.dismiss();
+				onFailure(statusCode, headers, (String) null, t);
 			};
 		});
 	}
@@ -367,9 +365,7 @@ public class DwcyDetailActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,String res, Throwable t) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", "" + t);
-				Dialog.dismiss();
+				onFailure(statusCode, headers, t, (JSONObject) null);
 			};
 		});
 	}

@@ -184,9 +184,7 @@ public class DwcyDetailActivity2 extends MyBaseActivity{
 
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 

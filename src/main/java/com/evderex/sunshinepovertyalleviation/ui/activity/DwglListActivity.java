@@ -158,10 +158,7 @@ public class DwglListActivity extends MyBaseActivity implements AdapterView.OnIt
 
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				mHandler.sendEmptyMessage(1);
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 

@@ -177,10 +177,7 @@ AdapterView.OnItemClickListener,AdapterView.OnItemLongClickListener {
 
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				showShort("获取数据失败");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 
@@ -325,10 +322,7 @@ AdapterView.OnItemClickListener,AdapterView.OnItemLongClickListener {
 
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				showShort("删除失败");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 
 

@@ -574,7 +574,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Dialog.dismiss();
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 
 		});
@@ -620,7 +620,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Dialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 			@Override
@@ -739,7 +739,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Dialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 			@Override
@@ -820,8 +820,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Dialog.dismiss();
-				Toast.makeText(DwpxDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 
 		});

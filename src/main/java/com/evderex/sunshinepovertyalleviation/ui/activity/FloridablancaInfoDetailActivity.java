@@ -974,11 +974,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                //关闭数据dialog
-                mDialog.dismiss();
-                Toast.makeText(FloridablancaInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-                Log.i("statusCode", statusCode + "");
-                Log.i("throwable", throwable + "");
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -1447,10 +1443,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                mDialog.dismiss();
-                Toast.makeText(FloridablancaInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-                Log.i("statusCode", statusCode + "");
-                Log.i("throwable", throwable + "");
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }

@@ -355,10 +355,7 @@ public class FloridablancaInfoListActivity extends MyBaseActivity implements Ada
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				mDialog.dismiss();
-				Toast.makeText(FloridablancaInfoListActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", "" + throwable);
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -538,10 +535,7 @@ public class FloridablancaInfoListActivity extends MyBaseActivity implements Ada
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				mDialog.dismiss();
-				Toast.makeText(FloridablancaInfoListActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", "" + throwable);
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

@@ -391,11 +391,7 @@ public class FloridablancainfoNewListActivity extends MyBaseActivity{
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				mDialog.dismiss();
-				Toast.makeText(FloridablancainfoNewListActivity.this, "网络异常，请稍后重试！",
-						Toast.LENGTH_SHORT).show();
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 			@Override
@@ -623,11 +619,7 @@ public class FloridablancainfoNewListActivity extends MyBaseActivity{
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				mDialog.dismiss();
-				Toast.makeText(FloridablancainfoNewListActivity.this, "网络异常，请稍后重试！",
-						Toast.LENGTH_SHORT).show();
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

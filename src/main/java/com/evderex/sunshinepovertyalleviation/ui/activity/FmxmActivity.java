@@ -172,10 +172,7 @@ public class FmxmActivity extends MyBaseActivity implements OnItemClickListener,
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode+"");
-				Log.i("throwable", throwable+"");
-				mDialog.dismiss();
-				showShort("获取数据失败");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 			
 		});
@@ -287,10 +284,7 @@ public class FmxmActivity extends MyBaseActivity implements OnItemClickListener,
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode+"");
-				Log.i("throwable", throwable+"");
-				mDialog.dismiss();
-				showShort("删除失败");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 			
 		});

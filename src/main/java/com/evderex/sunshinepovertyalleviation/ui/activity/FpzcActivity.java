@@ -162,9 +162,7 @@ public class FpzcActivity extends MyBaseActivity implements
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				ll_error.setVisibility(View.VISIBLE);
-				mDialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 		});

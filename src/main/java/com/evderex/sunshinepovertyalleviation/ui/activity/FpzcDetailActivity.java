@@ -207,9 +207,7 @@ public class FpzcDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				Toast.makeText(FpzcDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 		});

@@ -277,11 +277,7 @@ public class GwcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 @Override
                 public void onFailure(int statusCode, Header[] headers,
                                       Throwable throwable, JSONObject errorResponse) {
-                    Log.i("statusCode", statusCode + "");
-                    Log.i("throwable", throwable + "");
-                    mDialog.dismiss();
-                    Toast.makeText(GwcsActivity.this, "获取数据失败",
-                            Toast.LENGTH_SHORT).show();
+                    onFailure(statusCode, headers, (String) null, throwable);
                 }
 
             });

@@ -150,8 +150,7 @@ public class GwcsDetailActivity extends MyBaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
-                Log.i("throwable", throwable + "");
-                mDialog.dismiss();
+                onFailure(statusCode, headers, (String) null, throwable);
             }
 
         });

@@ -194,9 +194,7 @@ public class GzjsActivity extends MyBaseActivity implements AdapterView.OnItemCl
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
-                Log.i("statusCode", statusCode + "");
-                Log.i("throwable", throwable + "");
-                mDialog.dismiss();
+                onFailure(statusCode, headers, (String) null, throwable);
             }
 
         });
@@ -317,10 +315,7 @@ public class GzjsActivity extends MyBaseActivity implements AdapterView.OnItemCl
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   String responseString, Throwable throwable) {
-                Log.i("statusCode", statusCode + "");
-                Log.i("throwable", throwable + "");
-                mDialog.dismiss();
-                showShort("删除失败");
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
 
         });

@@ -436,9 +436,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				Toast.makeText(GzjsDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 
@@ -488,9 +486,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				Toast.makeText(GzjsDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 
@@ -818,9 +814,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				Toast.makeText(GzjsDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}	
@@ -1198,9 +1192,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				Toast.makeText(GzjsDetailActivity.this, "图片删除失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 

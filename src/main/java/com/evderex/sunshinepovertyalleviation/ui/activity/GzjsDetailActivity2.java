@@ -269,9 +269,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				showShort("获取数据失败，请检查网络后重试");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

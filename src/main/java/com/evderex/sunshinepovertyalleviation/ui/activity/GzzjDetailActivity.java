@@ -200,9 +200,7 @@ public class GzzjDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				showShort("获取数据失败");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -312,9 +310,7 @@ public class GzzjDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				showShort("信息修改失败");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

@@ -183,10 +183,7 @@ public class HelpingObjectActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				mDialog.dismiss();
-				Toast.makeText(HelpingObjectActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 

@@ -621,10 +621,7 @@ private ListView lv_fplxr,lv_zjsy;
 							@Override
 							public void onFailure(int statusCode, Header[] headers,
 									String responseString, Throwable throwable) {
-								mDialog.dismiss();
-								Toast.makeText(IncomeFragmentDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-								Log.i("statusCode", statusCode + "");
-								Log.i("throwable", throwable + "");
+								onFailure(statusCode, headers, throwable, (JSONObject) null);
 							}
 
 						});

@@ -160,10 +160,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			}
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				mDialog.dismiss();
-				Toast.makeText(LoginActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -579,8 +579,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
-						Log.i("throwable", throwable + "");
-						mhandler.sendEmptyMessage(3);
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 
 				});

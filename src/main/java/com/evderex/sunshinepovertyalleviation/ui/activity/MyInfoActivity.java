@@ -93,8 +93,7 @@ public class MyInfoActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				Toast.makeText(MyInfoActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

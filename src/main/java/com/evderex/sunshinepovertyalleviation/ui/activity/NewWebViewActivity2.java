@@ -325,8 +325,7 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable+"");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -407,8 +406,7 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("throwable", throwable+"");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 			
 		});

@@ -149,9 +149,7 @@ public class NoteActiviity extends MyBaseActivity implements AdapterView.OnItemC
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("throwable", throwable+"");
-				mDialog.dismiss();
-				showShort("数据获取失败");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 			
 		});

@@ -136,8 +136,7 @@ public class NoteClassActivity extends MyBaseActivity implements AdapterView.OnI
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				mDialog.dismiss();
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
@@ -186,8 +185,7 @@ public class NoteClassActivity extends MyBaseActivity implements AdapterView.OnI
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				mDialog.dismiss();
-				showShort("网络异常，请稍后重试！");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

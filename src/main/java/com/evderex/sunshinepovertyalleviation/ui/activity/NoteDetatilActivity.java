@@ -160,9 +160,7 @@ public class NoteDetatilActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				mDialog.dismiss();
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

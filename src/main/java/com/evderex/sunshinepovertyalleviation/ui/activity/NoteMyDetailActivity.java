@@ -148,9 +148,7 @@ public class NoteMyDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				mDialog.dismiss();
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
@@ -219,11 +217,7 @@ public class NoteMyDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				mDialog.dismiss();
-				Toast.makeText(NoteMyDetailActivity.this, "网络异常，请稍后重试！",
-						Toast.LENGTH_SHORT).show();
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

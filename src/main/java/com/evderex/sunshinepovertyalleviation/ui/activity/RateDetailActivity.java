@@ -722,9 +722,7 @@ public class RateDetailActivity extends MyBaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
-						Log.i("statusCode", statusCode + "");
-						Log.i("throwable", throwable + "");
-						mloadDialog.dismiss();
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 
 				});

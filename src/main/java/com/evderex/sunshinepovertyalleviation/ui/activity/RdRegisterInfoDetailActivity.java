@@ -486,10 +486,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				showShort("网络异常，请稍后重试！");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			};
 		});
 	}
@@ -787,9 +784,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			};
 		});
 	}
@@ -1376,10 +1371,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				showShort("图片删除失败");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			};
 		});
 	}

@@ -245,9 +245,7 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 			}
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode+"");
-				Log.i("throwable", throwable+"");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -526,9 +524,7 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 			}
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode+"");
-				Log.i("throwable", throwable+"");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
@@ -566,9 +562,7 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 			}
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode+"");
-				Log.i("throwable", throwable+"");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

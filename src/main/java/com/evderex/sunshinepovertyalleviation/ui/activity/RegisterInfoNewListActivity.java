@@ -457,8 +457,7 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				mHandler.sendEmptyMessage(1);
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -672,9 +671,7 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				showShort("信息删除失败");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
@@ -722,9 +719,7 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				showShort("信息删除失败");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

@@ -187,9 +187,7 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           Throwable throwable, JSONObject errorResponse) {
-                        Log.i("throwable", throwable + "");
-                        mDialog.dismiss();
-                        ll_error.setVisibility(View.VISIBLE);
+                        onFailure(statusCode, headers, (String) null, throwable);
                     }
                 });
     }
@@ -315,8 +313,7 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           String responseString, Throwable throwable) {
-                        Log.i("throwable", throwable + "");
-                        mDialog.dismiss();
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
                 });
     }

@@ -447,9 +447,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 								  Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				Toast.makeText(SjsbDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -499,9 +497,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 								  Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				Toast.makeText(SjsbDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -742,9 +738,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 								  String responseString, Throwable throwable) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				Toast.makeText(SjsbDetailActivity.this, "图片删除失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
@@ -814,9 +808,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 								  String responseString, Throwable throwable) {
-				Log.i("throwable", throwable + "");
-				Dialog.dismiss();
-				Toast.makeText(SjsbDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

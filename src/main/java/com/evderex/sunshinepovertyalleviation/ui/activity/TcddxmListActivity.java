@@ -325,10 +325,7 @@ public class TcddxmListActivity extends MyBaseActivity implements
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("headers", headers + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -508,9 +505,7 @@ public class TcddxmListActivity extends MyBaseActivity implements
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

@@ -185,9 +185,7 @@ public class TcxmAddDetailActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				mDialog.dismiss();
-				Toast.makeText(TcxmAddDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

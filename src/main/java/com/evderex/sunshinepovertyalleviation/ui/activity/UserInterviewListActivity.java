@@ -130,9 +130,7 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				Toast.makeText(UserInterviewListActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 		});		
@@ -296,9 +294,7 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				Toast.makeText(UserInterviewListActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 		});

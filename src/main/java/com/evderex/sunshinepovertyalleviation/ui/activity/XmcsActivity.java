@@ -247,11 +247,7 @@ public class XmcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						Throwable throwable, JSONObject errorResponse) {
-					Log.i("statusCode", statusCode + "");
-					Log.i("throwable", throwable + "");
-					mDialog.dismiss();
-					Toast.makeText(XmcsActivity.this, "获取数据失败",
-							Toast.LENGTH_SHORT).show();
+					onFailure(statusCode, headers, (String) null, throwable);
 				}
 
 			});

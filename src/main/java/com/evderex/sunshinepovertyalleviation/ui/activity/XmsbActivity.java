@@ -199,12 +199,7 @@ public class XmsbActivity extends MyBaseActivity implements
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("headers", headers + "");
-				Log.i("throwable", throwable + "");
-				ll_error.setVisibility(View.VISIBLE);
-				showShort("获取数据失败");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 
@@ -317,10 +312,7 @@ public class XmsbActivity extends MyBaseActivity implements
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				showShort("删除失败");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 

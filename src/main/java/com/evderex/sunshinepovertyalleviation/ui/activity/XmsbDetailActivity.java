@@ -398,10 +398,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 					JSONObject errorResponse) {
-				Log.i("statusCode", statusCode+"");
-				Log.i("throwable", throwable+"");
-				Dialog.dismiss();
-				showShort("获取数据失败");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -452,10 +449,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 					JSONObject errorResponse) {
-				Log.i("statusCode", statusCode+"");
-				Log.i("throwable", throwable+"");
-				Dialog.dismiss();
-				showShort("获取数据失败");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -647,10 +641,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode+"");
-				Log.i("throwable", throwable+"");
-				Dialog.dismiss();
-				showShort("信息修改失败");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
@@ -1011,10 +1002,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode+"");
-				Log.i("throwable", throwable+"");
-				Dialog.dismiss();
-				showShort("图片删除失败");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

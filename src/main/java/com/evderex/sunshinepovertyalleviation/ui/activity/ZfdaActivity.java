@@ -163,10 +163,7 @@ public class ZfdaActivity extends MyBaseActivity implements OnItemClickListener{
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						Throwable throwable, JSONObject errorResponse) {
-					Log.i("statusCode", statusCode + "");
-					Log.i("throwable", "" + throwable);
-					mDialog.dismiss();
-					showShort("获取数据失败,请检查网络");
+					onFailure(statusCode, headers, (String) null, throwable);
 				}
 			});
 	}

@@ -316,9 +316,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -367,9 +365,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -418,9 +414,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -734,9 +734,7 @@ public class ZjylActivity extends MyBaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONObject errorResponse) {
-						mDialog.dismiss();
-						Log.i("statusCode", statusCode + "");
-						Log.i("throwable", throwable + "");
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}

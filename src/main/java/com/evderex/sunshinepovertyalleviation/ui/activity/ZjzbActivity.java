@@ -440,10 +440,7 @@ public class ZjzbActivity extends MyBaseActivity {
 			};
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				Toast.makeText(ZjzbActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, (String) null, throwable);
 			};
 		});
 	}

@@ -152,10 +152,7 @@ public class ZthdActivity extends MyBaseActivity {
 			}
 			@Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				Log.i("statusCode", statusCode+"");
-				Log.i("throwable", throwable+"");
-				mDialog.dismiss();
-				showShort("获取数据失败,请检查网络");
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}

@@ -136,9 +136,7 @@ public class chooseDwpxphotoActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", "" + throwable);
-				mDialog.dismiss();
-				Toast.makeText(chooseDwpxphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -135,9 +135,7 @@ public class chooseGzjsphotoActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", throwable + "");
-				mDialog.dismiss();
-				Toast.makeText(chooseGzjsphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

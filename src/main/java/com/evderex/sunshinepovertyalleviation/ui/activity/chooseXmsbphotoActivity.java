@@ -136,9 +136,7 @@ public class chooseXmsbphotoActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
-				onUploadFailed();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

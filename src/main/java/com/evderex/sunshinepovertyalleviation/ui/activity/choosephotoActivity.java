@@ -194,10 +194,7 @@ public class choosephotoActivity extends MyBaseActivity {
 
 					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONObject errorResponse) {
-						mDialog.dismiss();
-						Toast.makeText(choosephotoActivity.this, "网络异常，请稍后重试！",
-								Toast.LENGTH_SHORT).show();
-						Log.i("throwable", "" + throwable);
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}

@@ -141,9 +141,7 @@ public class IncomeFragment extends Fragment implements AdapterView.OnItemClickL
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				mDialog.dismiss();
-				Log.i("statusCode", statusCode + "");
-				Log.i("throwable", throwable + "");
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -214,8 +214,7 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
 			}
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				Log.i("throwable", "" + throwable);
-				mDialog.dismiss();
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -531,8 +531,7 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 
 	         @Override  
 	         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable){ 
-	        	 Log.i("throwable", throwable+"");
-	        	 mDialog.dismiss();
+	        	 onFailure(statusCode, headers, throwable, (JSONObject) null);
 	         }  
 	    });
 	}
