@@ -327,15 +327,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private static boolean isZxyjPage(String url) {
-		if (url == null) {
-			return false;
-		}
-		Uri expected = Uri.parse(ZXYJ_URL);
-		Uri actual = Uri.parse(url);
-		return expected.getScheme().equalsIgnoreCase(String.valueOf(actual.getScheme()))
-				&& expected.getHost().equalsIgnoreCase(String.valueOf(actual.getHost()))
-				&& expected.getPort() == actual.getPort()
-				&& expected.getPath().equals(actual.getPath());
+		return isAppOrigin(url) && Uri.parse(ZXYJ_URL).getPath().equals(Uri.parse(url).getPath());
 	}
 
 	private static boolean isAppOrigin(String origin) {
