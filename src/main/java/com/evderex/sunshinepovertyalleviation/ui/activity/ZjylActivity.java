@@ -83,15 +83,10 @@ public class ZjylActivity extends MyBaseActivity {
 	private ArrayList<GWBean> mYearlist=new ArrayList<GWBean>();
 	
 	/**
-	 * Public and static, and replaced by a new Handler on every initView. Messages always reach
-	 * the handler of the most recently created screen.
+	 * This screen's own handler, set on every initView; the responses of requests started here
+	 * post to it.
 	 */
-	public static Handler mHandler;
-	
-	/**
-	 * This screen's own handler, used for the responses of requests started here.
-	 */
-	private Handler mOwnHandler;
+	public Handler mHandler;
 	
 	/**
 	 * Handles the back button, the fund-name link, the year picker and the twelve month labels.
@@ -587,7 +582,7 @@ public class ZjylActivity extends MyBaseActivity {
 		// Message 0 fills the panel from mlist, and message 1 blanks it. Both close the loading
 		// dialog that getData opened. Message 2 refetches the current month only when the stored
 		// year differs from the year captured at start.
-		mHandler = mOwnHandler = new Handler(){
+		mHandler=new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -693,11 +688,11 @@ public class ZjylActivity extends MyBaseActivity {
 									ll_ok.setVisibility(View.VISIBLE);
 									// Panel visibility is switched here, and the text is filled
 									// later on the handler's turn.
-									mOwnHandler.sendEmptyMessage(0);
+									mHandler.sendEmptyMessage(0);
 								}else{
 									ll_error.setVisibility(View.VISIBLE);
 									ll_ok.setVisibility(View.GONE);
-									mOwnHandler.sendEmptyMessage(1);
+									mHandler.sendEmptyMessage(1);
 								}
 							}else if(response.getJSONObject("result").getInt("result_code") == 203){
 								mDialog.dismiss();
@@ -788,11 +783,8 @@ public class ZjylActivity extends MyBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (mOwnHandler != null) {
-			mOwnHandler.removeCallbacksAndMessages(null);
-		}
-		if (mHandler == mOwnHandler) {
-			mHandler = null;
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
 		}
 	}
 
