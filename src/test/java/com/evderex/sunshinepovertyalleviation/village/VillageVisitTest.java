@@ -220,6 +220,15 @@ public class VillageVisitTest {
     }
 
     @Test
+    public void aDetailReopenedBeforeItsReplyLeavesEachScreenItsOwnReply() throws Exception {
+        Intent i = tapRow(openList(), R.id.lv_result2019, quarter - 1);
+        FloridablancaInfoDetailActivity first = Robolectric.buildActivity(FloridablancaInfoDetailActivity.class, i).create().get();
+        openDetail(i);
+        assertTrue(TestSession.waitFor(() -> first.findViewById(R.id.ll_cun).getVisibility() == View.VISIBLE));
+        assertEquals("杏花村", text(first, R.id.tv_cun));
+    }
+
+    @Test
     public void detailLoadsEditsAndSavesAVisit() throws Exception {
         FloridablancainfoNewListActivity list = openList();
         FloridablancaInfoDetailActivity d = openDetail(tapRow(list, R.id.lv_result2019, quarter - 1));

@@ -69,6 +69,8 @@ public class AddDwpxActivity extends MyBaseActivity {
 	private static final String PHOTO_FILE_NAME = "temp_photo.jpg";
 	private File tempFile;
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	public static Bitmap newbitmap;
 	/**
 	 * Base name of the private JPEG that SavePhoto writes and overwrites.
@@ -390,7 +392,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 		// Message codes: 0 opens the photo chooser, 1 tells DwpxActivity to refresh and then
 		// closes this screen, 2 and 5 reload the detail, and 4 redraws the photo slots. The
 		// handler is static and is replaced each time initView runs.
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -502,7 +504,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 						try {
 							if (response.getInt("code") == 0) {
 								Dialog.dismiss();
-								mHandler.sendEmptyMessage(5);
+								mOwnHandler.sendEmptyMessage(5);
 
 							} else {
 								showShort(getValue.toFormartHttp(response
@@ -550,7 +552,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 								mBean = ParseJson.getDwpx(response
 										.getJSONObject("result"));
 								if (mBean != null) {
-									mHandler.sendEmptyMessage(4);
+									mOwnHandler.sendEmptyMessage(4);
 									Dialog.dismiss();
 								} else {
 									Dialog.dismiss();
@@ -695,7 +697,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 								Toast.makeText(AddDwpxActivity.this, "新增成功",
 										Toast.LENGTH_SHORT).show();
 								Dialog.dismiss();
-								mHandler.sendEmptyMessage(1);
+								mOwnHandler.sendEmptyMessage(1);
 							} else {
 								showShort(getValue.toFormartHttp(response
 										.getInt("code")));
@@ -826,7 +828,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -850,7 +852,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -873,7 +875,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -55,6 +55,8 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
     private SharedPreferences prefs;
     /** InComeAddAdapter删除一条后发送2 */
     public static Handler mhandler;
+    /** This screen's own handler: the replies to its own requests post here. */
+    private Handler mOwnHandler;
     private ArrayList<XmInfoVo> mXmlist = new ArrayList<XmInfoVo>();
     private ArrayList<NdInfoVo> mNdlist = new ArrayList<>();
     private ArrayList<NdInfoVo> mPkcdlist = new ArrayList<>();
@@ -105,7 +107,7 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
         et_jxbfss = (EditText) findViewById(R.id.et_jxbfss);
         et_tpjh = (EditText) findViewById(R.id.et_tpjh);
         et_tpniand = (TextView) findViewById(R.id.et_tpniand);
-        mhandler = new Handler() {
+        mhandler = mOwnHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);

@@ -76,6 +76,8 @@ public class AddGzjsActivity extends MyBaseActivity {
 	private static final String PHOTO_FILE_NAME = "temp_photo.jpg";
 	
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private SharedPreferences prefs;
 	public static String NewBitmapUrl = "dwpxImage";
 	public static Bitmap newbitmap;
@@ -369,7 +371,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 		// Message codes: 0 opens the photo chooser after a photo is saved, 1 and 4 redraw the
 		// photo slots, 2 fills the whole form after the first load, 3 reloads the record after a
 		// photo delete, and 6 closes this screen and sends 1 to GzjsActivity.
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -423,7 +425,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 						mBean = ParseJson.getGzjsdetail(response.getJSONObject("result"));
 						if (mBean != null) {
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(2);
+							mOwnHandler.sendEmptyMessage(2);
 						}
 					} else {
 						Dialog.dismiss();
@@ -468,7 +470,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 						mBean = ParseJson.getGzjsdetail(response.getJSONObject("result"));
 						if (mBean != null) {
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(4);
+							mOwnHandler.sendEmptyMessage(4);
 						}
 					} else {
 						Dialog.dismiss();
@@ -663,7 +665,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 					if (response.getInt("code") == 0) {
 						Toast.makeText(AddGzjsActivity.this, "新增成功", Toast.LENGTH_SHORT).show();
 						Dialog.dismiss();
-						mHandler.sendEmptyMessage(6);
+						mOwnHandler.sendEmptyMessage(6);
 					} else {
 						showShort(getValue.toFormartHttp(response.getInt("code")));
 						Dialog.dismiss();
@@ -781,7 +783,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 					outputStream.close();
 
 					// Message 0 opens chooseGzjsphotoActivity once the image file is in place.
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 
 				}
 
@@ -820,7 +822,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 					out.close();
 					outputStream.close();
 
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 
 				}
 
@@ -859,7 +861,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 					out.close();
 					outputStream.close();
 
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 
 				}
 
@@ -1068,7 +1070,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 				try {
 					if (response.getInt("code") == 0) {
 						Dialog.dismiss();
-						mHandler.sendEmptyMessage(3);
+						mOwnHandler.sendEmptyMessage(3);
 					} else {
 						showShort(getValue.toFormartHttp(response.getInt("code")));
 						Dialog.dismiss();

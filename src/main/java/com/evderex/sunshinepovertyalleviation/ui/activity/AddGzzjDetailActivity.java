@@ -30,9 +30,9 @@ import org.json.JSONObject;
 public class AddGzzjDetailActivity extends MyBaseActivity {
 
 	/**
-	 * Static so other screens can post to it; each initView replaces it with a new handler.
+	 * Set by initView; this screen's requests post to it.
 	 */
-	public static Handler mHandler;
+	public Handler mHandler;
 	public static String mId = "";
 
 	private ImageView back;

@@ -77,10 +77,12 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 	private EditText et_bbqk;
 	private LoadingDialog Dialog;
 	/**
-	 * Static and replaced on every initView, so messages always reach the most recently created
-	 * instance of this screen.
+	 * Static and replaced on every initView, so messages from other screens always reach the most
+	 * recently created instance of this screen.
 	 */
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 
 	private static final String PHOTO_FILE_NAME = "temp_photo.jpg";
 	private File tempFile;
@@ -400,7 +402,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 				return true;
 			}
 		});
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -463,7 +465,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 								.getJSONObject("result"));
 						if (mBean != null) {
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(2);
+							mOwnHandler.sendEmptyMessage(2);
 						}
 					} else {
 						Dialog.dismiss();
@@ -516,7 +518,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 								.getJSONObject("result"));
 						if (mBean != null) {
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(4);
+							mOwnHandler.sendEmptyMessage(4);
 						}
 					} else {
 						Dialog.dismiss();
@@ -739,7 +741,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 							int mInt = response.getInt("code");
 							if (mInt == 0) {
 								Dialog.dismiss();
-								mHandler.sendEmptyMessage(3);
+								mOwnHandler.sendEmptyMessage(3);
 							} else {
 								showShort(getValue.toFormartHttp(response
 										.getInt("code")));// 错误提示
@@ -817,7 +819,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 								Toast.makeText(AddSjsbDetailActivity.this,
 										"修改成功", Toast.LENGTH_SHORT).show();
 								Dialog.dismiss();
-								mHandler.sendEmptyMessage(1);
+								mOwnHandler.sendEmptyMessage(1);
 							} else {
 								showShort(getValue.toFormartHttp(response
 										.getInt("code")));// 错误提示
@@ -964,7 +966,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -993,7 +995,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1022,7 +1024,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -90,6 +90,8 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 	private XmsbDetailBean mBean = new XmsbDetailBean();
 	private LoadingDialog Dialog;
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	public static String mId = "";
 	private byte[] mContent;
 	private SearchSelectDialog3 mDialog;
@@ -368,7 +370,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 			}
 		});
 		// 初始化Handler
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
@@ -436,7 +438,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 								.getJSONObject("result"));
 						if (mBean != null) {
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(2);
+							mOwnHandler.sendEmptyMessage(2);
 						}
 					} else {
 						Dialog.dismiss();
@@ -488,7 +490,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 								.getJSONObject("result"));
 						if (mBean != null) {
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(4);
+							mOwnHandler.sendEmptyMessage(4);
 						}
 					} else {
 						Dialog.dismiss();
@@ -729,7 +731,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 						Toast.makeText(AddXmsbDetailActivity.this, "修改成功",
 								Toast.LENGTH_SHORT).show();
 						Dialog.dismiss();
-						mHandler.sendEmptyMessage(6);
+						mOwnHandler.sendEmptyMessage(6);
 					} else {
 						AddXmsbDetailActivity.this.showShort(getValue
 								.toFormartHttp(response.getInt("code")));
@@ -861,7 +863,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 					outputStream.close();
 					// Message 0 opens chooseXmsbphotoActivity with mid "1" only after the file has
 					// been written.
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -887,7 +889,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -913,7 +915,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1119,7 +1121,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 				try {
 					if (response.getInt("code") == 0) {
 						Dialog.dismiss();
-						mHandler.sendEmptyMessage(3);
+						mOwnHandler.sendEmptyMessage(3);
 					} else {
 						AddXmsbDetailActivity.this.showShort(getValue
 								.toFormartHttp(response.getInt("code")));

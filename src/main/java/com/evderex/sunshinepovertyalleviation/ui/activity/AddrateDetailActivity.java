@@ -49,11 +49,10 @@ public class AddrateDetailActivity extends MyBaseActivity {
     private LoadingDialog mloadDialog;
     private SearchSelectDialog3 mDialog;
     /**
-     * Static so other screens can post to it. Each initView replaces it, so messages reach the
-     * most recently created instance. What 0 shows the form filled from mDetail; what 1 only shows
+     * Set by initView; this screen's requests post to it. What 0 shows the form filled from mDetail; what 1 only shows
      * a toast.
      */
-    public static Handler mHandler; // 用于activity传递handler
+    public Handler mHandler; // 用于activity传递handler
 
     private EditText et_xq, et_xmmc, et_xmnr, et_ssdw, et_ssdd, et_ztr, et_zjmc, et_zjsl, et_szjmc, et_szjsl, et_xzjmc,
             et_xzjsl, et_zczj, et_nsy, et_fpcsy, et_fphsy, et_xmjzmc, et_zykn;

@@ -54,6 +54,8 @@ AdapterView.OnItemClickListener,AdapterView.OnItemLongClickListener {
 	 * clears the list and reloads from index "0".
 	 */
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private RelativeLayout rl_move;//上拉加载布局
 	private ArrayList<DwpxBean> list = new ArrayList<DwpxBean>();
 	private DwpxAdapter madapter;
@@ -91,7 +93,7 @@ AdapterView.OnItemClickListener,AdapterView.OnItemLongClickListener {
 		rl_move.setOnClickListener(this);
 		rl_move.setVisibility(View.VISIBLE);
 		lv_result.setOnItemLongClickListener(this);
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -152,7 +154,7 @@ AdapterView.OnItemClickListener,AdapterView.OnItemLongClickListener {
 						if(list!=null){
 
 							mDialog.dismiss();
-							mHandler.sendEmptyMessage(0);
+							mOwnHandler.sendEmptyMessage(0);
 						}
 
 					}else{

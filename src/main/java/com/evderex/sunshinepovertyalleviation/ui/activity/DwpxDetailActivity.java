@@ -74,6 +74,8 @@ public class DwpxDetailActivity extends MyBaseActivity {
 	private ImageView back;
 	private TextView title;
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	/**
 	 * This is the base name of the private file each picked photo is written to, and every save
 	 * overwrites it.
@@ -193,7 +195,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 				return true;
 			}
 		});
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -551,7 +553,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 						Dialog.dismiss();
 						// On success the record is fetched again (message 5) so the slots match
 						// the images the server still holds.
-						mHandler.sendEmptyMessage(5);
+						mOwnHandler.sendEmptyMessage(5);
 					} else {
 						showShort(getValue.toFormartHttp(response.getInt("code")));
 						Dialog.dismiss();
@@ -600,7 +602,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 						if (mBean != null) {
 							// This reload posts 4, which redraws only the photo slots. Text the
 							// user has typed but not submitted stays in the fields.
-							mHandler.sendEmptyMessage(4);
+							mOwnHandler.sendEmptyMessage(4);
 							Dialog.dismiss();
 						} else {
 
@@ -722,7 +724,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 							Dialog.dismiss();
 							// getData posts 3 instead, which overwrites every field with the
 							// loaded values. It runs once, from initData.
-							mHandler.sendEmptyMessage(3);
+							mOwnHandler.sendEmptyMessage(3);
 
 						}
 
@@ -795,7 +797,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 					if (response.getInt("code") == 0) {
 						Toast.makeText(DwpxDetailActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 						Dialog.dismiss();
-						mHandler.sendEmptyMessage(1);
+						mOwnHandler.sendEmptyMessage(1);
 					} else {
 						showShort(getValue.toFormartHttp(response.getInt("code")));
 						Dialog.dismiss();
@@ -922,7 +924,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -950,7 +952,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -978,7 +980,7 @@ public class DwpxDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -75,7 +75,7 @@ public class DwpxDetailActivity2 extends MyBaseActivity {
 	private LoadingDialog Dialog;
 
 	private DwpxDetailBean mBean=new DwpxDetailBean();
-	public static Handler mHandler;
+	public Handler mHandler;
 	
 	@Override
 	public void onClick(View v) {

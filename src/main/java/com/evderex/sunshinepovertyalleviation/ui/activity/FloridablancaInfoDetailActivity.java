@@ -70,6 +70,8 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
      * and 15.
      */
     public static Handler mhandler;
+    /** This screen's own handler: the replies to its own requests post here. */
+    private Handler mOwnHandler;
     //创建日期
     public static String sj = "";
     private SharedPreferences prefs;
@@ -440,10 +442,10 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
             iv_zjsy.setVisibility(View.GONE);
         }
         // The no-argument Handler binds to the looper of the thread that runs initView, so setData
-        // and the list updates run there. The request callbacks started in initData post to this
-        // static field, so it must be assigned before they arrive. Each new instance of the screen
-        // replaces it.
-        mhandler = new Handler() {
+        // and the list updates run there. The request callbacks started in initData post to
+        // mOwnHandler, set here with it, so it must be assigned before they arrive. Each new
+        // instance of the screen replaces the static field, which other classes post to.
+        mhandler = mOwnHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -944,9 +946,9 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         mjjbean = ParseJson.getJjBean(response.getJSONObject("result"));
                         //拿到数据进行数据的展示
                         if (mjjbean != null) {
-                            mhandler.sendEmptyMessage(0);
+                            mOwnHandler.sendEmptyMessage(0);
                         } else {
-                            mhandler.sendEmptyMessage(1);
+                            mOwnHandler.sendEmptyMessage(1);
                         }
                     } else {
                         showShort(getValue.toFormartHttp(response.getInt("code")));
@@ -1036,7 +1038,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         // This replaces msbwzlist, and the item click reads positions from the
                         // replaced list.
                         msbwzlist = ParseJson.getSbwzCun(response.getJSONArray("list"));
-                        mhandler.sendEmptyMessage(15);
+                        mOwnHandler.sendEmptyMessage(15);
                     } else {
                         try {
                             showShort(getValue.toFormartHttp(response.getInt("code")));

@@ -74,10 +74,9 @@ public class FloridablancaInfoListActivity extends MyBaseActivity implements Ada
 	private int wodejd = 0;// 当前所在季度
 
 	/**
-	 * Static, so code outside this class can post to it. The message codes are handled in
-	 * initView.
+	 * This screen's handler. The message codes are handled in initView.
 	 */
-	public static Handler mHandler;// 获取数据线程返回的消息
+	public Handler mHandler;// 获取数据线程返回的消息
 	private LoadingDialog mDialog;// 消息提示框
 
 	// 时间轴数据

@@ -50,6 +50,8 @@ public class FloridablancainfoNewListActivity extends MyBaseActivity{
 	private TextView tv_error2017,tv_nd2017,tv_nd2018,tv_nd2019;// 本季度暂无信息
 	private TextView tv_error2018,tv_error2019;// 本季度暂无信息
 	public static Handler mHandler;//更新数据
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private TextView release,tv_time1,tv_time2,tv_time3,tv_time4;
 	private String mmNd = "";
 	public static String mSfzh = "";
@@ -325,7 +327,7 @@ public class FloridablancainfoNewListActivity extends MyBaseActivity{
 		// The handler is public and static, so any code holding the class can post message 2 to
 		// trigger a reload. Message 0 means parsing succeeded, 1 means parsing returned null, and
 		// both dismiss the current loading dialog.
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -373,9 +375,9 @@ public class FloridablancainfoNewListActivity extends MyBaseActivity{
 						// in this class refers to this new list.
 						mlist = ParseJson.getzfdaRclist(response.getJSONArray("list"));
 						if (mlist != null) {
-							mHandler.sendEmptyMessage(0);
+							mOwnHandler.sendEmptyMessage(0);
 						} else {
-							mHandler.sendEmptyMessage(1);
+							mOwnHandler.sendEmptyMessage(1);
 						}
 					} else {
 						showShort(getValue.toFormartHttp(

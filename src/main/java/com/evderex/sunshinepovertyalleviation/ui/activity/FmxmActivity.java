@@ -49,10 +49,10 @@ public class FmxmActivity extends MyBaseActivity implements OnItemClickListener,
 	private SjsbAdapter madapter;
 	private LoadingDialog mDialog;
 	/**
-	 * Public and static, so it can be reached without an instance. what=0 redraws the list; what=1
+	 * This screen's handler. what=0 redraws the list; what=1
 	 * clears it and reloads from page "0".
 	 */
-	public static Handler mHandler;
+	public Handler mHandler;
 	/**
 	 * Paging cursor sent with every list request. "0" asks for the first page, and "-1" means
 	 * there are no more pages.

@@ -42,7 +42,7 @@ public class FpzcDetailActivity extends MyBaseActivity {
 	 */
 	private static ImageView im_gh_photo_first, im_gh_photo_two,
 			im_gh_photo_three;
-	public static Handler mHandler;
+	public Handler mHandler;
 	public static Bitmap newbitmap;
 	public static String NewBitmapUrl = "dwpxImage";
 	private TextView release, et_pxzt, et_dwcy;

@@ -59,6 +59,8 @@ public class GzjsActivity extends MyBaseActivity implements AdapterView.OnItemCl
      * Message 1 clears the rows and reloads from the first page.
      */
     public static Handler mHandler;
+    /** This screen's own handler: the replies to its own requests post here. */
+    private Handler mOwnHandler;
 
     public GzjsActivity() {
         list = new ArrayList<GzjsBean>();
@@ -111,7 +113,7 @@ public class GzjsActivity extends MyBaseActivity implements AdapterView.OnItemCl
         // The "load more" row is visible from the start, not only after data arrives.
         rl_move.setVisibility(View.VISIBLE);
         lv_result.setOnItemLongClickListener(this);
-        mHandler = new Handler() {
+        mHandler = mOwnHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -167,7 +169,7 @@ public class GzjsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                         list.addAll(ParseJson.getGzjsList(response.getJSONArray("list")));
                         if (list != null) {
                             mDialog.dismiss();
-                            mHandler.sendEmptyMessage(0);
+                            mOwnHandler.sendEmptyMessage(0);
                         }
                     } else {
                         // Non-zero codes show the error layout and a message mapped from the code.

@@ -75,6 +75,8 @@ public class GzjsDetailActivity extends MyBaseActivity {
 	private SharedPreferences prefs;
 	private LoadingDialog Dialog;
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	public static String mId = "";
 	private  GzjsDetailBean mBean = new GzjsDetailBean();
 	private ImageView iv_delete_one, iv_delete_two,iv_delete_three;
@@ -358,7 +360,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 		}); 
         // Message codes: 1 and 4 redraw the photo slots, 2 fills the whole form, 3 reloads after a
         // delete, 0 opens chooseGzjsphotoActivity with the saved image, 6 closes this screen.
-        mHandler=new Handler()
+        mHandler=mOwnHandler=new Handler()
         {
 			@Override
 			public void handleMessage(Message msg) {
@@ -411,7 +413,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 		                mBean = ParseJson.getGzjsdetail(response.getJSONObject("result"));
 		                if (mBean != null) {
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(2);
+							mOwnHandler.sendEmptyMessage(2);
 						}
 						
 					} else {
@@ -462,7 +464,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 		                if (mBean != null) {
 		                	Dialog.dismiss();
 							// 4 redraws the photos only, without overwriting the form fields.
-							mHandler.sendEmptyMessage(4);
+							mOwnHandler.sendEmptyMessage(4);
 						}
 					} else {
 						Dialog.dismiss();
@@ -790,7 +792,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 						Toast.makeText(GzjsDetailActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 						Dialog.dismiss();
 						// Message 6 closes the screen once the server has accepted the edit.
-						mHandler.sendEmptyMessage(6);
+						mOwnHandler.sendEmptyMessage(6);
 					} else {
 						showShort(getValue
 								.toFormartHttp(response.getInt("code")));
@@ -916,7 +918,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} 
@@ -944,7 +946,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} 
@@ -972,7 +974,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} 
@@ -1168,7 +1170,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
 						
 					    	// Message 3 reloads the record, so the slots reflect the server's list
 					    	// after the delete.
-					    	mHandler.sendEmptyMessage(3);
+					    	mOwnHandler.sendEmptyMessage(3);
 					} else {
 						showShort(getValue
 								.toFormartHttp(response.getInt("code")));

@@ -46,7 +46,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
 
 	public static String NewBitmapUrl = "dwpxImage";
 	private SharedPreferences prefs;
-	public static Handler mHandler;
+	public Handler mHandler;
 	public static Bitmap newbitmap;
 	/**
 	 * Static, so it is shared by every instance of this screen. initView overwrites it from the
@@ -190,7 +190,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
 		tv_zwsj.setVisibility(View.GONE);
 		
 		
-		// Static and replaced on every initView, so messages go to the latest instance. Code 2
+		// Set on every initView. Code 2
 		// fills the views, 3 refetches, 0 opens the photo chooser with "mid" set to "0", and 6
 		// closes the screen.
 		mHandler = new Handler(){

@@ -45,6 +45,8 @@ public class GzzjActivity extends MyBaseActivity  implements AdapterView.OnItemC
 	private TextView release;
 	private SharedPreferences prefs;
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private ArrayList<Gzzjbean> list = new ArrayList<Gzzjbean>();//存放所有的数据
 	private GzzjAdapter madapter;
 
@@ -110,7 +112,7 @@ public class GzzjActivity extends MyBaseActivity  implements AdapterView.OnItemC
 
 		// Code 0 refreshes the list view. Code 1 clears the list and reloads from the first page,
 		// because getData appends rather than replaces.
-		mHandler = new Handler(){
+		mHandler = mOwnHandler = new Handler(){
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
@@ -155,7 +157,7 @@ public class GzzjActivity extends MyBaseActivity  implements AdapterView.OnItemC
 						list.addAll(ParseJson.getGzzjlist(response.getJSONArray("list")));
 						if (list != null) {
 							mDialog.dismiss();
-							mHandler.sendEmptyMessage(0);
+							mOwnHandler.sendEmptyMessage(0);
 						}
 					} else {
 						ll_error.setVisibility(View.VISIBLE);

@@ -65,11 +65,11 @@ public class GzzjDetailActivity extends MyBaseActivity {
 
 	private GzzjDetailBean mBean = new GzzjDetailBean();
 	/**
-	 * This is static and public, and each initView replaces it. Network callbacks post here
+	 * Each initView sets it. Network callbacks post here
 	 * instead of touching views directly. What 2 fills the fields, 0 opens chooseXmsbphotoActivity
 	 * with "mid" set to "0", and 6 closes this screen.
 	 */
-	public static Handler mHandler;
+	public Handler mHandler;
 
 	private boolean isFristTime = true;
 

@@ -61,10 +61,10 @@ public class GzzjDetailActivity2 extends MyBaseActivity {
 
 	private GzzjDetailBean mBean = new GzzjDetailBean();
 	/**
-	 * This is static and replaced on every initView. What 2 fills the views and 6 closes the
+	 * This is set on every initView. What 2 fills the views and 6 closes the
 	 * screen, but this class itself only sends 2.
 	 */
-	public static Handler mHandler;
+	public Handler mHandler;
 
 	private boolean isFristTime = true;
 

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class LoginActivity extends Activity implements View.OnClickListener {
 
 	private TextView tv_zc,tv_title;
-	public static Handler mHandler;
+	public Handler mHandler;
 	private static final int LOGIN_OK = 0;
 	private Button btn_login;
 	private EditText eT_userName, eT_passWord;

@@ -83,6 +83,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * Static so other classes can post to it; it is reassigned on every onCreate.
 	 */
 	public static Handler mhandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private int count = 0;
 	private String mVersion;
 	private String myVersion;
@@ -123,7 +125,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		initAdapter();
 		// What codes: 0 compares versions, 1 shows a push notification, 2 and 3 end a logoff, 8
 		// closes the activity.
-		mhandler = new Handler() {
+		mhandler = mOwnHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
@@ -332,7 +334,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 								// An empty version skips the check, so setVersion is never asked
 								// to parse "".
 								if (!mVersion.equals("")) {
-									mhandler.sendEmptyMessage(0);
+									mOwnHandler.sendEmptyMessage(0);
 								}
 							} else {
 								Toast.makeText(MainActivity.this, getValue.toFormartHttp(response.getInt("code")), Toast.LENGTH_SHORT).show();
@@ -559,9 +561,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 							// Code 0 sends 2, any other code sends 3; a request failure also
 							// sends 3.
 							if(response.getInt("code")==0){
-								mhandler.sendEmptyMessage(2);
+								mOwnHandler.sendEmptyMessage(2);
 							}else{
-								mhandler.sendEmptyMessage(3);
+								mOwnHandler.sendEmptyMessage(3);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -574,7 +576,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
-						mhandler.sendEmptyMessage(3);
+						mOwnHandler.sendEmptyMessage(3);
 					}
 
 					public void onFailure(int statusCode, Header[] headers,

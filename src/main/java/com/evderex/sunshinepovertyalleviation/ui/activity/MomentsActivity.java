@@ -39,6 +39,8 @@ import org.json.JSONObject;
  */
 public class MomentsActivity extends MyBaseActivity implements AdapterView.OnItemLongClickListener {
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private ImageView back;
 	private TextView title, release, tv_zwsj;
 	private ListView lv_result;
@@ -59,7 +61,7 @@ public class MomentsActivity extends MyBaseActivity implements AdapterView.OnIte
 		back.setOnClickListener(this);
 		release.setOnClickListener(this);
 		lv_result.setOnItemLongClickListener(this);
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -109,7 +111,7 @@ public class MomentsActivity extends MyBaseActivity implements AdapterView.OnIte
 				try {
 					if (response.getInt("code") == 0) {
 						mlist = ParseJson.getMomentList(response.getJSONArray("list"));
-						mHandler.sendEmptyMessage(0);
+						mOwnHandler.sendEmptyMessage(0);
 					} else {
 						showShort(getValue.toFormartHttp(response.getInt("code")));
 					}

@@ -41,6 +41,8 @@ import org.json.JSONObject;
 public class NoteClassActivity extends MyBaseActivity implements AdapterView.OnItemClickListener,
 		AdapterView.OnItemLongClickListener {
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private ImageView back;
 	private TextView title, release, tv_zwsj;
 	private ListView lv_result;
@@ -66,7 +68,7 @@ public class NoteClassActivity extends MyBaseActivity implements AdapterView.OnI
 		release.setOnClickListener(this);
 		lv_result.setOnItemClickListener(this);
 		lv_result.setOnItemLongClickListener(this);
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -115,9 +117,9 @@ public class NoteClassActivity extends MyBaseActivity implements AdapterView.OnI
 					if (response.getInt("code") == 0) {
 						mlist = ParseJson.getWdbjlist(response);
 						if (mlist != null && mlist.size() > 0) {
-							mHandler.sendEmptyMessage(0);
+							mOwnHandler.sendEmptyMessage(0);
 						} else {
-							mHandler.sendEmptyMessage(1);
+							mOwnHandler.sendEmptyMessage(1);
 						}
 					} else {
 						showShort(getValue.toFormartHttp(response.getInt("code")));

@@ -32,6 +32,8 @@ public class ProjectDetailActivity extends FragmentActivity implements View.OnCl
 	 * 0：关闭界面（登录过期时由IncomeFragment发送）
 	 */
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +49,7 @@ public class ProjectDetailActivity extends FragmentActivity implements View.OnCl
 		back.setOnClickListener(this);
 		tv_tcxm.setOnClickListener(this);
 		tv_qtxm.setOnClickListener(this);
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);

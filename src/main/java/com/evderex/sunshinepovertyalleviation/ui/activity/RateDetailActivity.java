@@ -49,10 +49,9 @@ public class RateDetailActivity extends MyBaseActivity {
 	private String xmid = "";
 	private String xmlx = "";
 	/**
-	 * Static so the network callbacks can reach it. It is reassigned each time initView runs, so
-	 * the newest instance of this screen receives the messages.
+	 * The network callbacks of this screen post to it. It is assigned in initView.
 	 */
-	public static Handler mHandler;
+	public Handler mHandler;
 	/**
 	 * Starts as an empty object and is replaced by the parsed response. getJsonData reads its id
 	 * and xmbh when saving.

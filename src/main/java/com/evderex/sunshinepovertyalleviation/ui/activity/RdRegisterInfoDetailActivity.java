@@ -117,6 +117,8 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 	 * list, 5 re-fetches the detail, 6 refreshes only photos and measures.
 	 */
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	/**
 	 * Replaced wholesale by each successful detail response, so anything stored in it between
 	 * loads is lost.
@@ -658,7 +660,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 
 		});
 
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -747,7 +749,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 						RegisterInfoBean bean = ParseJson.getRegisterBean(response);
 						if (bean != null) {
 							mBean = bean;
-							mHandler.sendEmptyMessage(2);
+							mOwnHandler.sendEmptyMessage(2);
 							tv_zwbfcsxx.setVisibility(View.GONE);
 							lv_rdbfcs.setVisibility(View.VISIBLE);
 							mDialog.dismiss();
@@ -810,7 +812,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 						RegisterInfoBean bean = ParseJson.getRegisterBean(response);
 						if (bean != null) {
 							mBean = bean;
-							mHandler.sendEmptyMessage(6);
+							mOwnHandler.sendEmptyMessage(6);
 							tv_zwbfcsxx.setVisibility(View.GONE);
 							lv_rdbfcs.setVisibility(View.VISIBLE);
 							mDialog.dismiss();
@@ -1319,7 +1321,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 				}
 				// Posted even after a parse error, so the label always refreshes, with whatever
 				// maddress and zqdd were left from before.
-				mHandler.sendEmptyMessage(1);
+				mOwnHandler.sendEmptyMessage(1);
 				mDialog.dismiss();
 			}
 		}.start();
@@ -1477,7 +1479,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1503,7 +1505,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1529,7 +1531,7 @@ public class RdRegisterInfoDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

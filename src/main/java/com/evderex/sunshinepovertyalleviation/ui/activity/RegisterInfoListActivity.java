@@ -56,6 +56,8 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 	private String mTime="";
 	private ListTimeBean mBean = new ListTimeBean();
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	public static int mjd = 0;//  当前的季度
 	public static int wodejd = 0;//  我的季度
 	public static int wdjd = 0; //  我点选的季度  1,2,3,4
@@ -176,7 +178,7 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 		// Network callbacks post results here instead of touching views directly. Message 0 fills
 		// the list for the selected tab, 1 shows the empty text, and 2 reloads from the server.
 		// The field is static, so the most recently created screen replaces it.
-		mHandler = new Handler(){
+		mHandler = mOwnHandler = new Handler(){
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
@@ -224,9 +226,9 @@ public class RegisterInfoListActivity extends MyBaseActivity implements AdapterV
 						// setData is not called.
 						if(bean != null){
 							mBean = bean;
-							mHandler.sendEmptyMessage(0);
+							mOwnHandler.sendEmptyMessage(0);
 						}else{
-							mHandler.sendEmptyMessage(1);
+							mOwnHandler.sendEmptyMessage(1);
 						}
 					}else{
 						showShort(getValue.toFormartHttp(response.getInt("code")));

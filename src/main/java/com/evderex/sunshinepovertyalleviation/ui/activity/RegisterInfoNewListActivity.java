@@ -53,6 +53,8 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 	private LoadingDialog mDialog;
 	private SharedPreferences prefs;
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private TextView tv_time1, tv_time2, tv_time3, tv_time4;
 	private LinearLayout ll_error;
 	private TextView tv_nd2017,tv_nd2018,tv_nd2019,tv_error2017,tv_error2018,tv_error2019;
@@ -367,7 +369,7 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 		// Message 0 shows results from mlist, 1 shows the error panel, and 2 reloads through
 		// initData. Cases 0 and 1 dismiss mDialog, so they must follow a getData call that created
 		// it. mHandler is static, so each new instance of this screen replaces it.
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -430,9 +432,9 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 						mlist = ParseJson.getzfdalist(response.getJSONArray("list"));
 						// A null parse result is the only path to message 1, the error panel.
 						if (mlist != null) {
-							mHandler.sendEmptyMessage(0);
+							mOwnHandler.sendEmptyMessage(0);
 						} else {
-							mHandler.sendEmptyMessage(1);
+							mOwnHandler.sendEmptyMessage(1);
 						}
 					} else {
 						// A nonzero code dismisses the dialog but sends no handler message, so the
@@ -451,7 +453,7 @@ public class RegisterInfoNewListActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
-				mHandler.sendEmptyMessage(1);
+				mOwnHandler.sendEmptyMessage(1);
 			}
 
 			@Override

@@ -51,6 +51,8 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
      * redraws the list; message 1 restarts from the first page.
      */
     public static Handler mHandler;
+    /** This screen's own handler: the replies to its own requests post here. */
+    private Handler mOwnHandler;
     private SjsbAdapter madapter;
     private ArrayList<SjsbBean> list = new ArrayList<SjsbBean>();
     /**
@@ -105,7 +107,7 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
         rl_move.setVisibility(View.VISIBLE);
         lv_result.setOnItemLongClickListener(this);
 
-        mHandler = new Handler() {
+        mHandler = mOwnHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -160,7 +162,7 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
                                     mDialog.dismiss();
                                     // Rendering goes through message 0 on mHandler rather than a
                                     // direct setData() call.
-                                    mHandler.sendEmptyMessage(0);
+                                    mOwnHandler.sendEmptyMessage(0);
                                 }
                             } else {
                                 ll_error.setVisibility(View.VISIBLE);

@@ -105,6 +105,8 @@ public class SjsbDetailActivity extends MyBaseActivity {
 	 * reassigned every time initView runs.
 	 */
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 
 	private boolean isFristTime=true;
 	private String ddCode="";
@@ -366,7 +368,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 		});
 
 
-		mHandler=new Handler(){
+		mHandler=mOwnHandler=new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -423,7 +425,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 						mBean= ParseJson.getsjsbDetail(response.getJSONObject("result"));
 						if (mBean!=null){
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(2);
+							mOwnHandler.sendEmptyMessage(2);
 						}
 					}else{
 						Dialog.dismiss();
@@ -473,7 +475,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 						mBean= ParseJson.getsjsbDetail(response.getJSONObject("result"));
 						if (mBean!=null){
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(4);
+							mOwnHandler.sendEmptyMessage(4);
 						}
 					}else{
 						Dialog.dismiss();
@@ -715,7 +717,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 				try {
 					if (response.getInt("code")==0) {
 						Dialog.dismiss();
-						mHandler.sendEmptyMessage(3);
+						mOwnHandler.sendEmptyMessage(3);
 					}else{
 						showShort(getValue.toFormartHttp(response.getInt("code")));
 						Dialog.dismiss();
@@ -785,7 +787,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 					if (response.getInt("code")==0) {
 						Toast.makeText(SjsbDetailActivity.this, "修改成功",Toast.LENGTH_SHORT).show();
 						Dialog.dismiss();
-						mHandler.sendEmptyMessage(6);
+						mOwnHandler.sendEmptyMessage(6);
 					}else{
 						showShort(getValue.toFormartHttp(response.getInt("code")));
 						Dialog.dismiss();
@@ -917,7 +919,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 					out.close();
 					outputStream.close();
 
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -944,7 +946,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 					out.close();
 					outputStream.close();
 
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -972,7 +974,7 @@ public class SjsbDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

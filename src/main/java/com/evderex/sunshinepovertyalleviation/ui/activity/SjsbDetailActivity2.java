@@ -41,7 +41,7 @@ public class SjsbDetailActivity2 extends MyBaseActivity {
 
     private ImageView back;
     private static ImageView im_gh_photo_first, im_gh_photo_two, im_gh_photo_three;
-    public static Handler mHandler;
+    public Handler mHandler;
     private TextView title, release, et_gb, et_bfdd;
     private SearchSelectDialog3 mDialog;
     private LoadingDialog Dialog;

@@ -41,6 +41,8 @@ public class TcddxmListActivity extends MyBaseActivity implements
 			tv_zwsj, tv_add;// 暂无数据
 	private ListView lv_result;
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private SharedPreferences prefs;
 	private LoadingDialog mDialog;
 	private View view1, view2, view3, view4;
@@ -252,7 +254,7 @@ public class TcddxmListActivity extends MyBaseActivity implements
 		// mHandler is static, so it always refers to the handler of the most recently created
 		// instance. Message 0 renders the fetched lists, 1 shows the empty-data view, and 2
 		// reloads from the server.
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -299,9 +301,9 @@ public class TcddxmListActivity extends MyBaseActivity implements
 							mBean = bean;
 							// The UI update is posted through mHandler rather than done directly
 							// inside the callback.
-							mHandler.sendEmptyMessage(0);
+							mOwnHandler.sendEmptyMessage(0);
 						} else {
-							mHandler.sendEmptyMessage(1);
+							mOwnHandler.sendEmptyMessage(1);
 						}
 					} else {
 						showShort(getValue.toFormartHttp(response

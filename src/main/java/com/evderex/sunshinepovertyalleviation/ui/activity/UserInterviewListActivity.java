@@ -49,10 +49,10 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 	public static NewRegisterInfoBean bean=new NewRegisterInfoBean();
 	private LoadingDialog mDialog;
 	/**
-	 * Static and replaced on every initView. Network callbacks post 0 (household list ready), 1
+	 * Set on every initView. Network callbacks post 0 (household list ready), 1
 	 * (village list ready) or 2 (village list empty) to it.
 	 */
-	public static Handler mHandler;
+	public Handler mHandler;
 	private final int HTTP_OK=0;
 	private ArrayList<CunListBean> mCunlist=new ArrayList<CunListBean>();
 	private ArrayList<PopleBean> mpoplelist=new ArrayList<PopleBean>();

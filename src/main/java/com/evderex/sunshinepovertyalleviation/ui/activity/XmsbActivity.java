@@ -55,6 +55,8 @@ public class XmsbActivity extends MyBaseActivity implements
 	 * and reloads from the first page.
 	 */
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private XmsbAdapter madapter;
 	private LoadingDialog mDialog;
 	private ArrayList<XmsbBean> list = new ArrayList<XmsbBean>();
@@ -110,7 +112,7 @@ public class XmsbActivity extends MyBaseActivity implements
 		rl_move.setOnClickListener(this);
 		rl_move.setVisibility(View.VISIBLE);
 		lv_result.setOnItemLongClickListener(this);
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -173,7 +175,7 @@ public class XmsbActivity extends MyBaseActivity implements
 								.getJSONArray("list")));
 						if (list != null) {
 							mDialog.dismiss();
-							mHandler.sendEmptyMessage(0);
+							mOwnHandler.sendEmptyMessage(0);
 						}
 					} else {
 						ll_error.setVisibility(View.VISIBLE);

@@ -84,10 +84,12 @@ public class XmsbDetailActivity extends MyBaseActivity {
 	private ImageView iv_delete_one, iv_delete_two, iv_delete_three;
 	private File tempFile;
 	/**
-	 * Static and reassigned in every initView, so messages go to the instance created last; see
-	 * initView for the meaning of each message code.
+	 * Static and reassigned in every initView, so messages from other screens go to the instance
+	 * created last; see initView for the meaning of each message code.
 	 */
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private LoadingDialog Dialog;// 加载中
 	private XmsbDetailBean mBean = new XmsbDetailBean();
 	private TextView et_dwcy;// 单位成员
@@ -318,7 +320,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 		// Message codes: 0 opens the photo chooser, 2 fills every field from a fresh load, 3
 		// reloads after a delete, 1 and 4 only redraw the photo slots, 6 closes the screen after a
 		// successful edit.
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
@@ -371,7 +373,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 								.getJSONObject("result"));
 						if (mBean != null) {
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(2);
+							mOwnHandler.sendEmptyMessage(2);
 						}
 					} else {
 						Dialog.dismiss();
@@ -424,7 +426,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 								.getJSONObject("result"));
 						if (mBean != null) {
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(4);
+							mOwnHandler.sendEmptyMessage(4);
 						}
 					} else {
 						Dialog.dismiss();
@@ -615,7 +617,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 					if (response.getInt("code") == 0) {
 						Toast.makeText(XmsbDetailActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 						Dialog.dismiss();
-						mHandler.sendEmptyMessage(6);
+						mOwnHandler.sendEmptyMessage(6);
 					} else {
 						showShort(getValue.toFormartHttp(response
 								.getInt("code")));
@@ -742,7 +744,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -767,7 +769,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -792,7 +794,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 					out.writeTo(outputStream);
 					out.close();
 					outputStream.close();
-					mHandler.sendEmptyMessage(0);
+					mOwnHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -976,7 +978,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 				try {
 					if (response.getInt("code") == 0) {
 						Dialog.dismiss();
-						mHandler.sendEmptyMessage(3);
+						mOwnHandler.sendEmptyMessage(3);
 					} else {
 						showShort(getValue.toFormartHttp(response
 								.getInt("code")));

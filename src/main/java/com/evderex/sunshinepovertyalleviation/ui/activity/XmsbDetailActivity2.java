@@ -65,11 +65,10 @@ public class XmsbDetailActivity2 extends MyBaseActivity {
 	private XmsbDetailBean mBean = new XmsbDetailBean();
 	private boolean isFristTime = true;
 	/**
-	 * Static and reassigned in every initView, so outside code posting to it reaches the most
-	 * recently created instance. what 0 opens the photo picker, 2 fills the views from mBean, 6
+	 * Assigned in every initView. what 0 opens the photo picker, 2 fills the views from mBean, 6
 	 * closes this screen.
 	 */
-	public static Handler mHandler;
+	public Handler mHandler;
 	public static String NewBitmapUrl = "dwpxImage";
 	public static Bitmap newbitmap;
 	public static String mId = "";

@@ -45,7 +45,7 @@ public class ZfdaActivity extends MyBaseActivity implements OnItemClickListener{
 	private ListView lv_result;
 	private LoadingDialog mDialog;
 	private TextView tv_wsj;
-	public static Handler mHandler;
+	public Handler mHandler;
 	
 	@Override
 	public void onClick(View v) {

@@ -77,10 +77,9 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
 	// 项目
 	private ListTimeBeanXm mBean2 = new ListTimeBeanXm();
 	/**
-	 * Static and replaced on every initView. The request callbacks post to whichever handler was
-	 * assigned last.
+	 * Set on every initView. The request callbacks post to this screen's handler.
 	 */
-	public static Handler mHandler;
+	public Handler mHandler;
 	// type：0为贫困户1为贫困村2为项目
 	private String mType = "0";
 

@@ -56,10 +56,9 @@ public class ZjzbActivity extends MyBaseActivity {
 	private TextView tv_hj,tv_shengjje,tv_shijjine,xqyptje,tv_xqsjptje,tv_qt,tv_snjyjz,tv_dnsr,tv_zgbmsbqrje,tv_czdzfje,tv_czsjzfje,tv_jys,tv_zjmc,
 	tv_time1,tv_time2,tv_time3,tv_time4,tv_time5,tv_time6,tv_time7,tv_time8,tv_time9,tv_time10,tv_time11,tv_time12;
 	/**
-	 * Static, so any class can post to it. It is created in initView on the UI thread, so messages
-	 * are handled on that thread's looper. Each new instance of the screen replaces it.
+	 * It is created in initView on the UI thread, so messages are handled on that thread's looper.
 	 */
-	public  static Handler mHandler;
+	public  Handler mHandler;
 	/**
 	 * Running totals for the current list. setData zeroes them before summing, so a second fetch
 	 * does not add onto the previous month's figures.

@@ -40,7 +40,7 @@ public class IncomeFragment extends Fragment implements AdapterView.OnItemClickL
 	private View view;
 	private ListView lv_income;// 收益列表
 	private TextView tv_zwsj;
-	public static Handler mHandler;
+	public Handler mHandler;
 	private ArrayList<TcsyddzsxmListInfoVo> mlist = new ArrayList<TcsyddzsxmListInfoVo>();
 	private LoadingDialog mDialog;// 加载提示框
 

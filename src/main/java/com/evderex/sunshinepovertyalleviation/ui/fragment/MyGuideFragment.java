@@ -26,7 +26,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener {
 	private TextView tv_bgt, tv_zxyj, tv_jddt, tv_qnjb, tv_lzqd, tv_phb;
 	private WebView wv_bgt, wv_zxyj, wv_jddt, wv_qnjb, wv_lzqd, wv_phb;
 	private static SharedPreferences prefs;
-	public static Handler mHandler;
+	public Handler mHandler;
 	private static final String ZXYJ_URL = "http://203.0.113.10:9062/web/views/jdbg/zxyj.html";
 
 	public MyGuideFragment() {

@@ -59,6 +59,8 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
 	public static BfrBean mBean = new BfrBean();
 	/** what 1：ChooseDwActivity选好了单位（mdwCode、mdwName） */
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	public static String mdwCode = "";
 	public static String mdwName = "";
 	private String mzw = "", mssdq = "";
@@ -83,7 +85,7 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
 		tv_ssdq.setOnClickListener(this);
 		rl_pw.setOnClickListener(this);
 		btn_save.setOnClickListener(this);
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);

@@ -56,6 +56,8 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 	 */
 	public static int wdcrjd=0;
 	public static Handler mHandler;
+	/** This screen's own handler: the replies to its own requests post here. */
+	private Handler mOwnHandler;
 	private TextView tv_add,tv_zwsj;
 	private TextView tv_jd_one,tv_jd_two,tv_jd_three,tv_jd_fore;
 	private View view1,view2,view3,view4;
@@ -73,7 +75,7 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 		// Runs after initView and initData, so this handler replaces the one set in initView. The
 		// reply to the request started by initData arrives later on the main thread and reaches
 		// this handler, which does not touch mDialog.
-		mHandler = new Handler(){
+		mHandler = mOwnHandler = new Handler(){
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -203,7 +205,7 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 		lv_result.setOnItemLongClickListener(this);
 		// Ensures a handler exists before any reply arrives. onCreateView assigns mHandler again
 		// once initView returns.
-		mHandler = new Handler(){
+		mHandler = mOwnHandler = new Handler(){
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -251,9 +253,9 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 	        			 // empty view.
 	        			 if(bean!=null){
 	        				 mBean = bean;
-		        			 mHandler.sendEmptyMessage(0);
+		        			 mOwnHandler.sendEmptyMessage(0);
 	        			 }else{
-	        				 mHandler.sendEmptyMessage(1);
+	        				 mOwnHandler.sendEmptyMessage(1);
 	        			 }
 	        		}
 				} catch (JSONException e) {
