@@ -229,6 +229,19 @@ public class VillageVisitTest {
     }
 
     @Test
+    public void aProblemListThatCannotBeFetchedIsReported() throws Exception {
+        String url = Globle.GETRcSBWZ;
+        Globle.GETRcSBWZ = "http://127.0.0.1:1/getSbwzbrc";
+        try {
+            Intent i = tapRow(openList(), R.id.lv_result2019, quarter - 1);
+            Robolectric.buildActivity(FloridablancaInfoDetailActivity.class, i).setup();
+            assertTrue(toast("网络异常，请稍后重试！"));
+        } finally {
+            Globle.GETRcSBWZ = url;
+        }
+    }
+
+    @Test
     public void detailLoadsEditsAndSavesAVisit() throws Exception {
         FloridablancainfoNewListActivity list = openList();
         FloridablancaInfoDetailActivity d = openDetail(tapRow(list, R.id.lv_result2019, quarter - 1));

@@ -464,6 +464,11 @@ public class AddDwpxActivity extends MyBaseActivity {
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
+					}
 				});
 	}
 

@@ -1068,6 +1068,11 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
 
     }

@@ -132,6 +132,11 @@ public class HelpPlatformActivity extends MyBaseActivity implements AdapterView.
 				Log.i("throwable", throwable + "");
 				showShort("网络异常，请稍后重试！");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
+			}
 		});
 	}
 

@@ -424,6 +424,11 @@ private ListView lv_fplxr,lv_zjsy;
 				Log.i("throwable", throwable + "");
 			}
 
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
+
 		});
 	}
 

@@ -185,6 +185,11 @@ public class MomentsActivity extends MyBaseActivity implements AdapterView.OnIte
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				showShort("网络异常，请稍后重试！");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
+			}
 		});
 	}
 

@@ -82,6 +82,11 @@ public class SettingPwActivity extends MyBaseActivity {
 				showShort("网络异常，请稍后重试！");
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 

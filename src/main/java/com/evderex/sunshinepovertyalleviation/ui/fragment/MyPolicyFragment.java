@@ -247,6 +247,11 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
 				Toast.makeText(getActivity(), "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -300,6 +305,11 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				Toast.makeText(getActivity(), "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				Log.i("throwable", throwable + "");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}

@@ -116,6 +116,11 @@ public class SearchXZCResultDialog2 extends Dialog {
                 Toast.makeText(context, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 Log.i("throwable", throwable + "");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 }
