@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -801,6 +802,19 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 					}
 				}).create();
 		dlg.show();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera writes into tempFile, and this screen may be recreated before it returns.
+		outState.putSerializable("tempFile", tempFile);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		tempFile = (File) savedInstanceState.getSerializable("tempFile");
 	}
 
 	@SuppressLint("NewApi")
