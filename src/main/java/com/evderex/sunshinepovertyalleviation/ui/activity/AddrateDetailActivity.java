@@ -49,8 +49,8 @@ public class AddrateDetailActivity extends MyBaseActivity {
     private LoadingDialog mloadDialog;
     private SearchSelectDialog3 mDialog;
     /**
-     * Set by initView; this screen's requests post to it. What 0 shows the form filled from mDetail; what 1 only shows
-     * a toast.
+     * Set by initView; this screen's requests post to it. What 0 shows the form filled from
+     * mDetail; what 1 only shows a toast.
      */
     public Handler mHandler; // 用于activity传递handler
 

@@ -49,8 +49,7 @@ public class FmxmActivity extends MyBaseActivity implements OnItemClickListener,
 	private SjsbAdapter madapter;
 	private LoadingDialog mDialog;
 	/**
-	 * This screen's handler. what=0 redraws the list; what=1
-	 * clears it and reloads from page "0".
+	 * This screen's handler. what=0 redraws the list; what=1 clears it and reloads from page "0".
 	 */
 	public Handler mHandler;
 	/**
